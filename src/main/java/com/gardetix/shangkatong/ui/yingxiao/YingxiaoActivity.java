@@ -335,9 +335,9 @@ public class YingxiaoActivity extends BaseActivity {
 
     //打标签
     private void updateTagPhone() {
-        List<Object> phoneTagList = new ArrayList<>();
+        List<Map<String, String>> phoneTagList = new ArrayList<>();
         //系统会员 0
-        Map<String, Object> tagMap0 = new HashMap<>();
+        Map<String, String> tagMap0 = new HashMap<>();
         tagMap0.put("id", "0");
         // In all-members mode the tag appears whenever the group has any members, even if every
         // one is excluded and the count reads 0. In pick mode it appears only when something is
@@ -354,7 +354,7 @@ public class YingxiaoActivity extends BaseActivity {
             }
         }
         //系统会员 1
-        Map<String, Object> tagMap1 = new HashMap<>();
+        Map<String, String> tagMap1 = new HashMap<>();
         tagMap1.put("id", "1");
         if (isAllData_1) {
             tagMap1.put("value", String.format("选择会员（本月生日）%s个", totalSize_1 - selectPhone_1.keySet().size()));
@@ -368,7 +368,7 @@ public class YingxiaoActivity extends BaseActivity {
             }
         }
         //系统会员 2
-        Map<String, Object> tagMap2 = new HashMap<>();
+        Map<String, String> tagMap2 = new HashMap<>();
         tagMap2.put("id", "2");
         if (isAllData_2) {
             tagMap2.put("value", String.format("选择会员（30天未消费）%s个", totalSize_2 - selectPhone_2.keySet().size()));
@@ -382,7 +382,7 @@ public class YingxiaoActivity extends BaseActivity {
             }
         }
         //系统会员 3
-        Map<String, Object> tagMap3 = new HashMap<>();
+        Map<String, String> tagMap3 = new HashMap<>();
         tagMap3.put("id", "3");
         if (isAllData_3) {
             tagMap3.put("value", String.format("选择会员（余额不足）%s个", totalSize_3 - selectPhone_3.keySet().size()));
@@ -396,7 +396,7 @@ public class YingxiaoActivity extends BaseActivity {
             }
         }
         //系统会员 4
-        Map<String, Object> tagMap4 = new HashMap<>();
+        Map<String, String> tagMap4 = new HashMap<>();
         tagMap4.put("id", "4");
         if (isAllData_4) {
             tagMap4.put("value", String.format("选择会员（已过期）%s个", totalSize_4 - selectPhone_4.keySet().size()));
@@ -410,7 +410,7 @@ public class YingxiaoActivity extends BaseActivity {
             }
         }
         //系统会员 5
-        Map<String, Object> tagMap5 = new HashMap<>();
+        Map<String, String> tagMap5 = new HashMap<>();
         tagMap5.put("id", "5");
         if (isAllData_5) {
             tagMap5.put("value", String.format("选择会员（已删除）%s个", totalSize_5 - selectPhone_5.keySet().size()));
@@ -425,14 +425,14 @@ public class YingxiaoActivity extends BaseActivity {
         }
         //输入会员
         if (inputPhone.size() > 0) {
-            Map<String, Object> tagMap_1 = new HashMap<>();
+            Map<String, String> tagMap_1 = new HashMap<>();
             tagMap_1.put("id", "-1");
             tagMap_1.put("value", String.format("输入号码%s个", inputPhone.size()));
             phoneTagList.add(tagMap_1);
         }
         //通讯录
         if (addressListPhone.size() > 0) {
-            Map<String, Object> tagMap_2 = new HashMap<>();
+            Map<String, String> tagMap_2 = new HashMap<>();
             tagMap_2.put("id", "-2");
             tagMap_2.put("value", String.format("手机通讯录%s个", addressListPhone.size()));
             phoneTagList.add(tagMap_2);
