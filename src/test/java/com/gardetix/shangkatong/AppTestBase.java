@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.gardetix.shangkatong.ui.LoginActivity;
+import com.gardetix.shangkatong.ui.MainActivity;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +87,21 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the real login screen and returns the screen it opens (MainActivity). */
+    public static Activity login(String account, String operator, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_zhanghao_edit, account);
+        type(login, R.id.login_caozuoyuan_edit, operator);
+        type(login, R.id.login_mima_edit, password);
+        click(login, R.id.login_commit_btn);
+        waitUntil("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    public static Activity login() {
+        return login(ACCOUNT, "admin", PASSWORD);
     }
 
     public static String toast() {

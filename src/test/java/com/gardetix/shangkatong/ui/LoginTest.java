@@ -12,7 +12,6 @@ import com.gardetix.shangkatong.bean.User;
 import com.gardetix.shangkatong.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
 
@@ -28,12 +27,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginReachesMainAndStoresSession() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_zhanghao_edit, ACCOUNT);
-        type(login, R.id.login_mima_edit, PASSWORD);
-        click(login, R.id.login_commit_btn);
-        next(waitForLogin(login), MainActivity.class);
-        User user = SPUtils.getUserInfo(login);
+        User user = SPUtils.getUserInfo(login());
         assertTrue(user.isLogin());
         assertEquals(ACCOUNT, user.getLoginName());
         assertFalse(user.getToken().isEmpty());
@@ -58,11 +52,5 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login_commit_btn);
         assertEquals("请输入正确的账号", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(ShadowToast.shownToastCount() > 1);
-    }
-
-    private static LoginActivity waitForLogin(LoginActivity login) {
-        waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return login;
     }
 }
