@@ -93,35 +93,7 @@ public class ModelUtil {
     }
 
     /*************************************** 赋值 *****************************************/
-    public static void setModelValue(JSONObject obj, String key, String value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, int value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, long value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, double value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, boolean value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, JSONObject value) {
-        put(obj, key, value);
-    }
-
-    public static void setModelValue(JSONObject obj, String key, JSONArray value) {
-        put(obj, key, value);
-    }
-
-    private static void put(JSONObject obj, String key, Object value) {
+    public static void setModelValue(JSONObject obj, String key, Object value) {
         if (obj == null) {
             return;
         }
@@ -142,7 +114,7 @@ public class ModelUtil {
                 row = new JSONObject();
                 rows.put(row);
             }
-            put(row, "model" + (i % size + 1), array.opt(i));
+            setModelValue(row, "model" + (i % size + 1), array.opt(i));
         }
         return rows;
     }
@@ -162,7 +134,7 @@ public class ModelUtil {
     public static JSONObject mapToJson(Map<String, Object> map) {
         JSONObject obj = new JSONObject();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            put(obj, entry.getKey(), entry.getValue());
+            setModelValue(obj, entry.getKey(), entry.getValue());
         }
         return obj;
     }
