@@ -60,6 +60,10 @@ final class AccountApi {
         // Passwords are stored and sent in the app's encrypted form; compared as text.
         if (!Store.str(op, "password").equals(r.str("password"))) throw new Fail("密码错误");
         JsonObject session = newSession(st, r.loginName(), r.str("operatorCode"));
+        // The device's push channel (its XG token) goes with the session; there is no push server
+        // here, so it goes to the log.
+        session.addProperty("channelid", r.str("channelid"));
+        System.out.println("push channel of " + r.loginName() + "/" + r.str("operatorCode") + ": " + r.str("channelid"));
         return ok("token", session.get("token"), "expires", session.get("expires"),
                 "freeSMS", m.get("freeSMS"), "paidSMS", m.get("paidSMS"));
     }
