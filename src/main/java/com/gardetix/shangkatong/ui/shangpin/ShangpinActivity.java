@@ -399,14 +399,13 @@ public class ShangpinActivity extends BaseActivity {
         if (pulllistview != null) {
             switch (requestCode) {
                 case 1022: {
-                    // Result 2000 from the add or edit screen starts a list refresh. Other results
-                    // leave the list unchanged.
-                    if (resultCode == 2000) {
-                        pulllistview.setRefreshing();
-                    }
+                    // The add screen stays open for several items and always leaves with 2001, so
+                    // any return from it refreshes the list.
+                    pulllistview.setRefreshing();
                     break;
                 }
                 case 1023: {
+                    // Result 2000 from the edit screen starts a list refresh.
                     if (resultCode == 2000) {
                         pulllistview.setRefreshing();
                     }
