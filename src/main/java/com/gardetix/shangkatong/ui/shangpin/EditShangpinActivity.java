@@ -68,8 +68,7 @@ public class EditShangpinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shangpin_edit);
         unbinder = ButterKnife.bind(this);
-        // This code keys both the detail and the take-off-shelf requests, even after the product
-        // code field has been edited.
+        // This code keys both the detail and the take-off-shelf requests; a code edit replaces it.
         searchCode = getIntent().getStringExtra("data");
 
         initData();
@@ -267,6 +266,7 @@ public class EditShangpinActivity extends BaseActivity {
                 case "商品编码":
                     codeTxt.setText(value);
                     ModelUtil.setModelValue(model, "goodCode", value);
+                    searchCode = value;
                     break;
                 case "商品名称":
                     nameTxt.setText(value);
