@@ -60,7 +60,9 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void addEntry(ViewGroup parent, String name, Class<? extends Activity> screen) {
-        addEntry(parent, name, v -> startActivity(new Intent(this, screen)));
+        // NO_USER_ACTION: opening a screen of the app is not leaving it, so it does not arm the
+        // gesture lock (onUserLeaveHint), as everywhere in the app
+        addEntry(parent, name, v -> startActivity(new Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)));
     }
 
     /**

@@ -21,10 +21,11 @@ public class XitongshezhiActivity extends BaseActivity {
         setContentView(R.layout.activity_xitongshezhi);
         ((TextView) findViewById(R.id.title_txt)).setText("系统设置");
         findViewById(R.id.title_return_btn).setOnClickListener(v -> finish());
-        findViewById(R.id.xitongshezhi_shoushi_btn).setOnClickListener(v ->
-                startActivityForResult(new Intent(this, ShoushiShezhiActivity.class), 1030));
-        findViewById(R.id.xitongshezhi_print_btn).setOnClickListener(v ->
-                startActivity(new Intent(this, PrintActivity.class)));
+        // NO_USER_ACTION: opening a screen of the app does not arm the gesture lock (onUserLeaveHint)
+        findViewById(R.id.xitongshezhi_shoushi_btn).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, ShoushiShezhiActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), 1030));
+        findViewById(R.id.xitongshezhi_print_btn).setOnClickListener(v -> startActivity(
+                new Intent(this, PrintActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)));
         View landBtn = findViewById(R.id.xitongshezhi_land_btn);
         landBtn.setVisibility(UIHelper.isPad(this) ? View.VISIBLE : View.GONE);
         landBtn.setOnClickListener(v -> finishWith(2008));
