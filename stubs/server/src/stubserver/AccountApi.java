@@ -59,6 +59,7 @@ final class AccountApi {
         if (op == null) throw new Fail("操作员不存在");
         // Passwords are stored and sent in the app's encrypted form; compared as text.
         if (!Store.str(op, "password").equals(r.str("password"))) throw new Fail("密码错误");
+        if (!Req.permission.test(op, null)) throw new Fail(1009, "您没有登录手机端的权限，请联系管理员");
         JsonObject session = newSession(st, r.loginName(), r.str("operatorCode"));
         // The device's push channel (its XG token) goes with the session; there is no push server
         // here, so it goes to the log.

@@ -38,7 +38,9 @@ public final class StubServer {
         StubServer s = new StubServer(new Store(Path.of("stubs/server/seed.json")));
         // Domains: one line each, kept in alphabetical order. A path can be registered only once.
         AccountApi.register(s);
+        BuyApi.register(s);
         MerchantApi.register(s);
+        PermissionApi.register(s);
         s.start(System.getProperty("stub.ip", "127.0.0.1"), 443);
     }
 
@@ -107,7 +109,12 @@ public final class StubServer {
             JsonObject reply;
             try {
                 Req r = new Req(path, formData(new String(ex.getRequestBody().readAllBytes(), UTF_8)), store);
-                if (!route.open()) r.checkSession();
+                if (!route.open()) {
+                    r.checkSession();
+                    // Every domain's paths belong to an app module; the operator needs it on (1009).
+                    String mod = PermissionApi.module(path);
+                    if (mod != null) r.permit(mod);
+                }
                 reply = route.handler().handle(r);
             } catch (Fail f) {
                 reply = obj("code", f.code, "msgCN", f.getMessage());
