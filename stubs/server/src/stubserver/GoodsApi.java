@@ -116,13 +116,11 @@ final class GoodsApi {
 
     /** The merchant's goods still on sale. */
     static List<JsonObject> onShelf(Req r) {
-        r.permit("goods");
         return r.store.where(GOODS, "loginName", r.loginName(), "onShelf", "true");
     }
 
     /** One goods item on sale, by code. */
     static JsonObject goods(Req r, String code) {
-        r.permit("goods");
         JsonObject g = r.store.find(GOODS, "loginName", r.loginName(), "goodCode", code, "onShelf", "true");
         if (g == null) throw new Fail("商品不存在或已下架");
         return g;
@@ -138,7 +136,6 @@ final class GoodsApi {
     }
 
     private static JsonObject category(Req r, String code) {
-        r.permit("goods");
         JsonObject c = r.store.find(CATS, "loginName", r.loginName(), "goodsCatagoryCode", code);
         if (c == null || code.isEmpty()) throw new Fail("商品分类不存在");
         return c;
@@ -146,7 +143,6 @@ final class GoodsApi {
 
     /** The categories under parent ("" = the parents), in the order they were added. */
     private static JsonArray children(Req r, String parent) {
-        r.permit("goods");
         JsonArray out = new JsonArray();
         r.store.where(CATS, "loginName", r.loginName(), "parentCatagoryCode", parent).forEach(c ->
                 out.add(obj("goodsCatagoryCode", c.get("goodsCatagoryCode"), "goodsCatagoryName", c.get("goodsCatagoryName"),
@@ -155,7 +151,6 @@ final class GoodsApi {
     }
 
     private static JsonObject newCategory(Store st, Req r, String parent) {
-        r.permit("goods");
         String name = r.str("goodsCatagoryName").trim();
         if (name.isEmpty()) throw new Fail("请输入分类名称");
         st.add(CATS, obj("loginName", r.loginName(), "goodsCatagoryCode", String.valueOf(st.nextId(CATS, "goodsCatagoryCode")),
