@@ -38,6 +38,7 @@ public final class StubServer {
         StubServer s = new StubServer(new Store(Path.of("stubs/server/seed.json")));
         // Domains: one line each, kept in alphabetical order. A path can be registered only once.
         AccountApi.register(s);
+        MemberApi.register(s);
         MerchantApi.register(s);
         s.start(System.getProperty("stub.ip", "127.0.0.1"), 443);
     }
