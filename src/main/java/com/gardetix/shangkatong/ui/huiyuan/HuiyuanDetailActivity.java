@@ -168,8 +168,8 @@ public class HuiyuanDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huiyuan_detail);
         unbinder = ButterKnife.bind(this);
-        // Every request on this screen is keyed by this card code. After a card number edit, later
-        // requests use the code stored in model.
+        // The first load is keyed by this card code. Once model is loaded, every request uses the
+        // code stored in model, which a card number edit updates.
         this.cardCode = getIntent().getStringExtra("cardCode");
         initUi();
         // The body stays hidden until the first detail load fills model.
@@ -685,7 +685,7 @@ public class HuiyuanDetailActivity extends BaseActivity {
 
     private void getData(final int type) {
         HttpParamModel model = new HttpParamModel();
-        model.add("cardCode", cardCode);
+        model.add("cardCode", this.model == null ? cardCode : ModelUtil.getStringValue(this.model, "cardCode"));
         httpUtil.post(this, getClass().getName(), "https://api.membercard.example/member/detail.htm", model, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject object) {
