@@ -486,9 +486,7 @@ public class HuiyuanAddActivity extends BaseActivity {
                         JSONObject model = ModelUtil.getModel(types, selectIndex);
                         kaguizeNameTxt.setText(ModelUtil.getStringValue(model, "cardRuleName"));
                         if (ModelUtil.getIntValue(model, "supportPoint") == 1) {
-                            // Here expensePointRule is divided by 1000 with long division, so 2500
-                            // shows as 2 and 999 shows as 0.
-                            jifenTxt.setText("支持积分：每消费" + ModelUtil.getLongValue(model, "expensePointRule")/1000 + "元1积分；");
+                            jifenTxt.setText("支持积分：每消费" + DoubleUtil.getGoodPrice(ModelUtil.getLongValue(model, "expensePointRule")) + "元1积分；");
                             if (ModelUtil.getIntValue(model, "openPointRule") > 0) {
                                 jifenTxt.setText(jifenTxt.getText() + "开卡" + ModelUtil.getStringValue(model, "openPointRule") + "积分");
                             } else {
