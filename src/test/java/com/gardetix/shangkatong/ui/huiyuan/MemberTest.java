@@ -159,6 +159,11 @@ public class MemberTest extends AppTestBase {
         assertEquals(code2, text(detail, R.id.huiyuan_detail_card_no_txt));
         assertEquals("李四四", text(detail, R.id.huiyuan_detail_name_txt));
 
+        click(detail, R.id.huiyuan_detail_shengri_layout);
+        pick(detail, new Intent().putExtra("data", 631152000000L));
+        waitUntil("the birthday", () -> "1990年01月01日".equals(text(detail, R.id.huiyuan_detail_shengri_txt)));
+        assertEquals("631152000000", call("/member/detail.htm", "cardCode", code2).optJSONObject("data").optString("memberBirthday"));
+
         click(detail, R.id.huiyuan_edit_card_type_btn);
         KaguizeActivity rules = open(detail, KaguizeActivity.class);
         waitUntil("the card rules", () -> find(rules.findViewById(R.id.listview), R.id.ka_name, rule2) != null);
