@@ -309,7 +309,8 @@ public class MemberTest extends AppTestBase {
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("无法删除"));
 
         find(list, R.id.ka_name, name).findViewById(R.id.ka_del_btn).performClick();
-        waitUntil("the delete question", () -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(name));
+        waitUntil("the delete question", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(name));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("the rule gone", () -> find(list, R.id.ka_name, name) == null && find(list, R.id.ka_name, usedName) != null);
     }
