@@ -40,6 +40,7 @@ public final class StubServer {
         AccountApi.register(s);
         BuyApi.register(s);
         GoodsApi.register(s);
+        MarketingApi.register(s);
         MemberApi.register(s);
         MerchantApi.register(s);
         PermissionApi.register(s);
