@@ -174,7 +174,7 @@ public class YingxiaoHuiyuanAdapter extends BaseAdapter {
                 break;
 
             case 5://删除
-                hoder.remark.setText(String.format("删除时间 | %s", DateUtil.getDate(ModelUtil.getLongValue(model, "dueDate"), "yyyy-MM-dd")));
+                hoder.remark.setText(String.format("删除时间 | %s", DateUtil.getDate(ModelUtil.getLongValue(model, "deleteTime"), "yyyy-MM-dd")));
                 break;
 
             default:
