@@ -1,7 +1,8 @@
 // Stands in for the backend's member side: card rules, members (add, search, detail, edits, lock,
 // delete, card password), points with their log, stored-value recharge and the member's history.
 //
-// Member row (collection "members"), as stored; view() adds what the screens read from the rule:
+// Member row (collection "members"), as stored; view() adds what the screens read from the rule
+// (and hasPasswd 0/1 for the password):
 //   loginName, memberId (numeric key of logs and transactions), cardCode, cardRuleCode, memberName,
 //   memberMobile, memberBirthday (ms, "" = none), dueDate (ms, "" = permanent), cardBalance (long,
 //   thousandths of a yuan), cardPoint, status (0 normal, 3 locked; view() shows 5 once dueDate has
@@ -150,6 +151,9 @@ final class MemberApi {
         v.addProperty("cardType", Store.num(rule, "supportStored") == 1 ? 1 : 0);
         v.addProperty("cardDiscount", Store.num(rule, "supportDiscount") == 1 ? Store.num(rule, "discountRule") : 100);
         v.addProperty("needPassword", Store.num(rule, "needPassword"));
+        v.addProperty("hasPasswd", Store.str(m, "password").isEmpty() ? 0 : 1);
+        // Spend per point, as the cashier screens compute points; 0 = no points.
+        v.addProperty("cardPointRule", Store.num(rule, "supportPoint") == 1 ? Store.num(rule, "expensePointRule") : 0);
         long due = Store.num(m, "dueDate");
         if (Store.num(m, "status") == 0 && due > 0 && due < System.currentTimeMillis()) v.addProperty("status", 5);
         return v;

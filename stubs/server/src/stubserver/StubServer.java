@@ -39,6 +39,7 @@ public final class StubServer {
         // Domains: one line each, kept in alphabetical order. A path can be registered only once.
         AccountApi.register(s);
         BuyApi.register(s);
+        CashierApi.register(s);
         GoodsApi.register(s);
         MemberApi.register(s);
         MerchantApi.register(s);
