@@ -348,7 +348,7 @@ public class ShouyinHuiyuanActivity extends BaseActivity {
             // The page size of 20 must match the threshold in onLastItemVisible.
             params.add("recordSize", 20);
             params.add("searchCode", findEdit.getText().toString());
-            httpUtil.post(this, getClass().getName(), "https://api.membercards.example/cashier/members.htm", params, new HttpResponseHandler() {
+            httpUtil.post(this, getClass().getName(), serverUrl, params, new HttpResponseHandler() {
 
                 @Override
                 public void startSuccess(int count) {

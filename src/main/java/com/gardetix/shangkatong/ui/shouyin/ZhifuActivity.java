@@ -434,6 +434,7 @@ public class ZhifuActivity extends BaseActivity {
         zhifuIntent.putExtra("points2c", points2c);
         zhifuIntent.putExtra("cardCode", cardCode);
         zhifuIntent.putExtra("memberName", memberName);
+        zhifuIntent.putExtra("memberMobile", memberMobile);
         zhifuIntent.putExtra("scorePoints", getScorePoints());
         zhifuIntent.putExtra("isPrint", isPrint);
         zhifuIntent.putExtra("ishuiyuan", ishuiyuan);
