@@ -9,6 +9,7 @@
 // sendSms, comment. scorePoints and bankPay are read by no rule here: points are given by the card
 // rule on the money paid.
 // Merchant row field points2coins: the points worth 1 yuan (0 or missing = points to cash off).
+// The recorded transaction row (TransApi) also carries storedValuePay and cashPay.
 // Refusals the pay screens act on: 4001 wrong card password (the checkout stays open to retype it),
 // 4009 card balance or points short (back to the pay choices), 4004 scan pay not open.
 package stubserver;
@@ -126,6 +127,9 @@ final class CashierApi {
             if (score > 0) MemberApi.changePoints(st, m, score, "消费积分");
         }
         JsonObject t = TransApi.record(r, m, 2, (int) payType, amount, received, sold, points2c, score, r.str("comment"));
+        // How the money was split, for undoing the sale: the card part goes back to the card.
+        t.addProperty("storedValuePay", stored);
+        t.addProperty("cashPay", cash);
         JsonObject receipt = obj("merchantName", r.merchant.get("merchantName"), "merchantAddr", r.merchant.get("merchantAddr"),
                 "merchantTel", r.merchant.get("merchantTel"), "systemFootnote", Store.str(r.merchant, "systemFootnote"),
                 "transCode", t.get("transCode"), "soldTime", t.get("soldTime"), "operator", t.get("operatorName"));
