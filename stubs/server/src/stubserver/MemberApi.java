@@ -244,7 +244,8 @@ final class MemberApi {
     private static List<JsonObject> history(Store st, Req r, JsonObject m) {
         return newest(st.where("transactions", "loginName", r.loginName(), "memberId", Store.str(m, "memberId")), "soldTime")
                 .stream().map(t -> {
-                    boolean in = Store.num(t, "transType") == 1;
+                    // 7 = a recharge taken back (TransApi), its amount negative
+                    boolean in = Store.num(t, "transType") == 1 || Store.num(t, "transType") == 7;
                     return obj("transCode", t.get("transCode"), "content", in ? "充值" : "消费", "soldTime", t.get("soldTime"),
                             "payTypeDesc", t.get("payTypeDesc"), "amount", in ? Store.num(t, "amount") : -Store.num(t, "amount"));
                 }).toList();
@@ -298,7 +299,7 @@ final class MemberApi {
     }
 
     /** One page (recordFrom, recordSize) of rows. */
-    private static JsonObject page(Req r, List<JsonObject> rows) {
+    static JsonObject page(Req r, List<JsonObject> rows) {
         return ok("data", array(rows.stream().skip(Math.max(0, num(r, "recordFrom"))).limit(Math.max(0, num(r, "recordSize"))).toList()));
     }
 

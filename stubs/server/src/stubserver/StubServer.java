@@ -43,6 +43,7 @@ public final class StubServer {
         MemberApi.register(s);
         MerchantApi.register(s);
         PermissionApi.register(s);
+        TransApi.register(s);
         s.start(System.getProperty("stub.ip", "127.0.0.1"), 443);
     }
 
