@@ -54,7 +54,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (listView.getChildCount() == 0) {
             return true;
         }
-        return listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= listView.getPaddingTop();
+        if (listView.getChildAt(0).getTop() < listView.getPaddingTop()) {
+            return false;
+        }
+        // A list laid out from a lower row leaves out the rows above it that have no height (the
+        // closed refresh header, an empty header); only such rows may lie above the first shown.
+        for (int p = 0; p < listView.getFirstVisiblePosition(); p++) {
+            if (p >= listView.getHeaderViewsCount() || listView.getAdapter().getView(p, null, listView).getHeight() > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
