@@ -1,5 +1,6 @@
 // Stands in for the backend's goods side: the logged-in merchant's two-level category tree, its
-// goods (list, search, add, detail, edits, stock, off-shelf).
+// goods (list, search, add, detail, edits, stock, off-shelf), and the landscape cashier's goods pages:
+// every child category as a tab (/goodscategory/child/all.htm) and the goods of one (/goods/list.htm).
 //
 // Rows other domains read (e.g. the cashier sells these goods):
 //   goodsCategories {loginName, goodsCatagoryCode, goodsCatagoryName, parentCatagoryCode}
@@ -34,6 +35,13 @@ final class GoodsApi {
                     .filter(g -> Store.str(g, "goodCode").contains(q) || Store.str(g, "goodName").contains(q))
                     .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList();
             return ok("data", page(rows, r));
+        });
+        // The goods of one category (searchCode: a child's code, or a parent's for all under it), newest first.
+        s.on("/goods/list.htm", r -> {
+            String code = Store.str(category(r, r.str("searchCode")), "goodsCatagoryCode");
+            return ok("data", page(onShelf(r).stream().filter(g -> Store.str(g, "childCategoryCode").equals(code)
+                    || Store.str(g, "parentCategoryCode").equals(code))
+                    .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList(), r));
         });
         s.on("/goods/pcategories.htm", r -> ok("data", children(r, "")));
         s.on("/goods/ccategories.htm", r -> ok("data", children(r, r.str("searchCode"))));
@@ -90,6 +98,12 @@ final class GoodsApi {
 
         s.on("/goodscategory/parent/list.htm", r -> ok("data", children(r, "")));
         s.on("/goodscategory/child/list.htm", r -> ok("data", children(r, r.str("searchCode"))));
+        // Every child category, grouped under the parents in the order they were added.
+        s.on("/goodscategory/child/all.htm", r -> {
+            JsonArray all = new JsonArray();
+            children(r, "").forEach(p -> all.addAll(children(r, Store.str(p.getAsJsonObject(), "goodsCatagoryCode"))));
+            return ok("data", all);
+        });
         s.on("/goodscategory/parent/new.htm", r -> newCategory(st, r, ""));
         s.on("/goodscategory/child/new.htm", r -> {
             JsonObject parent = category(r, r.str("parentCatagoryCode"));
