@@ -796,11 +796,12 @@ public class MainLandActivity extends FragmentActivity {
                 break;
         }
 
-        numTxt.setText(DoubleUtil.getGoodPrice(oldNumber));
+        // oldNumber is in yuan; getGoodPrice takes thousandths of a yuan.
+        numTxt.setText(DoubleUtil.getGoodPrice(oldNumber * 1000));
 
         // Every calculator result also becomes the consumption amount. It is then recomputed on
         // the keypad path, which ignores cart items.
-        xiaofeiEdit.setText(DoubleUtil.getGoodPrice(oldNumber));
+        xiaofeiEdit.setText(DoubleUtil.getGoodPrice(oldNumber * 1000));
         updateJine(false);
         // After a result is shown, the next digit or dot replaces the display instead of appending
         // to it.
@@ -1370,8 +1371,10 @@ public class MainLandActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         // Cancels every request tagged with this class name. That is the same tag both posts use,
-        // so no callback touches the views after the screen is gone.
+        // so no callback touches the views after the screen is gone. The screen also leaves the
+        // app's list of open screens that onCreate added it to.
         this.httpUtil.cancelRequests(getClass().getName());
+        app.removeActivity(this);
         super.onDestroy();
     }
 

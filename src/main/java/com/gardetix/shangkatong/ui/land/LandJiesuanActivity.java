@@ -491,8 +491,9 @@ public class LandJiesuanActivity extends BaseActivity {
         oldNumber = oldNumber2;
         isEdit = true;
         numberType = type;
-        numTxt.setText(DoubleUtil.getGoodPrice(oldNumber));
-        xianjinzhifuEdit.setText(DoubleUtil.getGoodPrice(oldNumber));
+        // oldNumber is in yuan; getGoodPrice takes thousandths of a yuan.
+        numTxt.setText(DoubleUtil.getGoodPrice(oldNumber * 1000));
+        xianjinzhifuEdit.setText(DoubleUtil.getGoodPrice(oldNumber * 1000));
         long cashAmount = DoubleUtil.parseDouble(xianjinzhifuEdit.getText().toString());
         if (this.type == 2) {
             zhaolingjineTxt.setText(DoubleUtil.getGoodPrice(cashAmount - receivedAmount));
