@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gardetix.shangkatong.ui.LoginActivity;
 import com.gardetix.shangkatong.ui.MainActivity;
+import com.gardetix.shangkatong.utils.http.HttpParamModel;
+import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
+import com.gardetix.shangkatong.utils.http.HttpUtil;
 
 import org.junit.BeforeClass;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -102,6 +108,41 @@ public abstract class AppTestBase {
 
     public static Activity login() {
         return login(ACCOUNT, "admin", PASSWORD);
+    }
+
+    /** Posts one call as the app does (its HttpUtil, the logged-in session) and returns the reply. */
+    public static JSONObject post(String path, Object... kv) {
+        HttpParamModel params = new HttpParamModel();
+        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
+        JSONObject[] reply = new JSONObject[1];
+        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), "test" + path, "https://api.example" + path, params,
+                new HttpResponseHandler() {
+                    @Override
+                    public void onSuccess(JSONObject json) {
+                        reply[0] = json;
+                    }
+
+                    @Override
+                    public void startSuccess(int tag) {
+                    }
+                });
+        waitUntil(path, () -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** post, answered with 1001. */
+    public static JSONObject call(String path, Object... kv) {
+        JSONObject reply = post(path, kv);
+        assertEquals(reply.toString(), 1001, reply.optInt("code"));
+        return reply;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     public static String toast() {

@@ -29,8 +29,6 @@ import com.gardetix.shangkatong.ui.shangpin.ShangpinActivity;
 import com.gardetix.shangkatong.ui.shangpin.ShangpinDetailEditActivity;
 import com.gardetix.shangkatong.ui.shouyin.ShouyinActivity;
 import com.gardetix.shangkatong.ui.zxing.activity.CaptureActivity;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
 import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.gardetix.shangkatong.view.pulltorefresh.PullToRefreshListView;
 import com.gardetix.shangkatong.view.wheel.WheelView;
@@ -83,7 +81,7 @@ public class ShangpinTest extends AppTestBase {
         click(add, R.id.title_return_btn);
         returnTo(list, add);
         waitUntil("the new row", () -> rows(list).contains("SP" + u));
-        JSONObject g = call("/goods/detail.htm", "searchCode", "SP" + u).optJSONObject("data");
+        JSONObject g = post("/goods/detail.htm", "searchCode", "SP" + u).optJSONObject("data");
         assertEquals(3500, g.optLong("goodPrice"));
         assertEquals(2000, g.optLong("buyPrice"));
         assertEquals(10, g.optLong("goodCount"));
@@ -107,7 +105,7 @@ public class ShangpinTest extends AppTestBase {
         click(add, R.id.title_commit_btn);
         waitUntil("the refusal", () -> "商品编码已存在".equals(toast()));
         assertEquals("D" + u, text(add, R.id.shangpin_add_code_edit));
-        assertEquals("商品" + u, call("/goods/detail.htm", "searchCode", "D" + u).optJSONObject("data").optString("goodName"));
+        assertEquals("商品" + u, post("/goods/detail.htm", "searchCode", "D" + u).optJSONObject("data").optString("goodName"));
     }
 
     @Test
@@ -149,7 +147,7 @@ public class ShangpinTest extends AppTestBase {
         newGoods(tree(u), "M" + u);
         EditShangpinActivity edit = detail("M" + u);
         editField(edit, R.id.shangpin_code_layout, "N" + u);
-        assertEquals("商品不存在或已下架", call("/goods/detail.htm", "searchCode", "M" + u).optString("msgCN"));
+        assertEquals("商品不存在或已下架", post("/goods/detail.htm", "searchCode", "M" + u).optString("msgCN"));
         click(edit, R.id.title_menu_btn);
         click(edit, R.id.menu_xiaoshou_layout);
         Intent sale = shadowOf(edit).getNextStartedActivity();
@@ -163,7 +161,7 @@ public class ShangpinTest extends AppTestBase {
         confirm();
         waitUntil("the off-shelf reply", edit::isFinishing);
         assertEquals(2000, shadowOf(edit).getResultCode());
-        assertEquals(0, call("/goods.htm", "searchCode", "N" + u).optJSONArray("data").length());
+        assertEquals(0, post("/goods.htm", "searchCode", "N" + u).optJSONArray("data").length());
     }
 
     @Test
@@ -208,15 +206,15 @@ public class ShangpinTest extends AppTestBase {
         String[] tree = tree(u), other = tree("o" + u);
         newGoods(tree, "X" + u);
         newGoods(other, "Y" + u);
-        Intent intent = new Intent().putExtra("data", row(call("/goodscategory/parent/list.htm"), "大类" + u).toString());
+        Intent intent = new Intent().putExtra("data", row(post("/goodscategory/parent/list.htm"), "大类" + u).toString());
         EditDaFenleiActivity edit = start(EditDaFenleiActivity.class, intent);
         click(edit, R.id.del_dalei_btn);
         confirm();
         waitUntil("the delete reply", edit::isFinishing);
         assertEquals(2000, shadowOf(edit).getResultCode());
-        assertEquals(0, call("/goodscategory/child/list.htm", "searchCode", tree[0]).optJSONArray("data").length());
-        assertEquals("商品不存在或已下架", call("/goods/detail.htm", "searchCode", "X" + u).optString("msgCN"));
-        assertEquals(1001, call("/goods/detail.htm", "searchCode", "Y" + u).optInt("code"));
+        assertEquals(0, post("/goodscategory/child/list.htm", "searchCode", tree[0]).optJSONArray("data").length());
+        assertEquals("商品不存在或已下架", post("/goods/detail.htm", "searchCode", "X" + u).optString("msgCN"));
+        assertEquals(1001, post("/goods/detail.htm", "searchCode", "Y" + u).optInt("code"));
     }
 
     @Test
@@ -290,10 +288,6 @@ public class ShangpinTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView listView(Activity a) {
         View v = a.findViewById(R.id.listview);
         return v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();
@@ -325,22 +319,6 @@ public class ShangpinTest extends AppTestBase {
 
     // ---- data made through the app's own HttpUtil, as the screens send it ----
 
-    private static JSONObject call(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), "test" + path, "https://api.merchant.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject response) { reply[0] = response; }
-
-                    @Override
-                    public void startSuccess(int tag) {}
-                });
-        waitUntil(path, () -> reply[0] != null);
-        return reply[0];
-    }
-
     private static JSONArray array(String json) {
         try {
             return new JSONArray(json);
@@ -358,15 +336,15 @@ public class ShangpinTest extends AppTestBase {
 
     /** A parent "大类u" with a child "小类u": {parent code, child code}. */
     private static String[] tree(String u) {
-        call("/goodscategory/parent/new.htm", "goodsCatagoryName", "大类" + u);
-        String parent = row(call("/goodscategory/parent/list.htm"), "大类" + u).optString("goodsCatagoryCode");
-        call("/goodscategory/child/new.htm", "goodsCatagoryName", "小类" + u, "parentCatagoryCode", parent);
-        return new String[]{parent, row(call("/goodscategory/child/list.htm", "searchCode", parent), "小类" + u).optString("goodsCatagoryCode")};
+        post("/goodscategory/parent/new.htm", "goodsCatagoryName", "大类" + u);
+        String parent = row(post("/goodscategory/parent/list.htm"), "大类" + u).optString("goodsCatagoryCode");
+        post("/goodscategory/child/new.htm", "goodsCatagoryName", "小类" + u, "parentCatagoryCode", parent);
+        return new String[]{parent, row(post("/goodscategory/child/list.htm", "searchCode", parent), "小类" + u).optString("goodsCatagoryCode")};
     }
 
     /** Goods "商品u" with stock 5, sale price 12.50, buy price 8.00. */
     private void newGoods(String[] tree, String code) {
-        assertEquals(1001, call("/goods/new.htm", "parentCategoryCode", tree[0], "childCategoryCode", tree[1], "code", code,
+        assertEquals(1001, post("/goods/new.htm", "parentCategoryCode", tree[0], "childCategoryCode", tree[1], "code", code,
                 "name", "商品" + u, "inventory", "5", "salePrice", 12500, "buyPrice", 8000).optInt("code"));
     }
 }

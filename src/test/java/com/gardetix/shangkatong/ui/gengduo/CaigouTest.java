@@ -41,10 +41,6 @@ public class CaigouTest extends AppTestBase {
         return next(main, CaigouzhongxinActivity.class);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }

@@ -56,10 +56,6 @@ public class MyTabTest extends AppTestBase {
         return main;
     }
 
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Hands the finished child's result to the screen that started it. */
     public static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());

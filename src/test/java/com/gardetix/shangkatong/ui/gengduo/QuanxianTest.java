@@ -2,7 +2,6 @@ package com.gardetix.shangkatong.ui.gengduo;
 
 import static com.gardetix.shangkatong.ui.gengduo.CaigouTest.caigou;
 import static com.gardetix.shangkatong.ui.gengduo.CaigouTest.entry;
-import static com.gardetix.shangkatong.ui.gengduo.CaigouTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,6 @@ package com.gardetix.shangkatong.ui.gesture;
 
 import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.myTab;
 import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.returnTo;
-import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

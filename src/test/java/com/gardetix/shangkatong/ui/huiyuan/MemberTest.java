@@ -26,11 +26,7 @@ import com.gardetix.shangkatong.ui.gengduo.KaguizeAddActivity;
 import com.gardetix.shangkatong.ui.shouyin.ZhifuLoadingActivity;
 import com.gardetix.shangkatong.ui.shouyin.ZhifuResultActivity;
 import com.gardetix.shangkatong.ui.zxing.activity.CaptureActivity;
-import com.gardetix.shangkatong.utils.ModelUtil;
 import com.gardetix.shangkatong.utils.PassDesUtil;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
-import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.gardetix.shangkatong.view.wheel.WheelView;
 
 import org.json.JSONArray;
@@ -116,10 +112,10 @@ public class MemberTest extends AppTestBase {
     @Test
     public void addingWithNoCardRuleOpensTheRuleEditorFirst() throws Exception {
         String phone = "13" + uniq().substring(2, 11);
-        call("/register.htm", "loginName", phone, "merchantName", "新店", "password", PassDesUtil.encryptDES(PASSWORD));
+        post("/register.htm", "loginName", phone, "merchantName", "新店", "password", PassDesUtil.encryptDES(PASSWORD));
         Matcher m = Pattern.compile("SMS to " + phone + ": \\D*(\\d{6})").matcher(Files.readString(Path.of("target/stub-server.log")));
         assertTrue(m.find());
-        call("/register/validate.htm", "loginName", phone, "validateCode", m.group(1));
+        post("/register/validate.htm", "loginName", phone, "validateCode", m.group(1));
         login(phone, "admin", PASSWORD);
 
         HuiyuanAddActivity add = start(HuiyuanAddActivity.class);
@@ -162,7 +158,7 @@ public class MemberTest extends AppTestBase {
         click(detail, R.id.huiyuan_detail_shengri_layout);
         pick(detail, new Intent().putExtra("data", 631152000000L));
         waitUntil("the birthday", () -> "1990年01月01日".equals(text(detail, R.id.huiyuan_detail_shengri_txt)));
-        assertEquals("631152000000", call("/member/detail.htm", "cardCode", code2).optJSONObject("data").optString("memberBirthday"));
+        assertEquals("631152000000", post("/member/detail.htm", "cardCode", code2).optJSONObject("data").optString("memberBirthday"));
 
         click(detail, R.id.huiyuan_edit_card_type_btn);
         KaguizeActivity rules = open(detail, KaguizeActivity.class);
@@ -189,7 +185,7 @@ public class MemberTest extends AppTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("the delete", detail::isFinishing);
         assertEquals(2000, shadowOf(detail).getResultCode());
-        assertEquals("会员不存在", call("/member/detail.htm", "cardCode", code).optString("msgCN"));
+        assertEquals("会员不存在", post("/member/detail.htm", "cardCode", code).optString("msgCN"));
     }
 
     @Test
@@ -220,7 +216,7 @@ public class MemberTest extends AppTestBase {
         // the screen still shows 50 while the card has 10 left: subtracting 50 stops at 0
         click(detail, R.id.huiyuan_detail_jifen_layout);
         HuiyuanJifenTiaozhengActivity stale = open(detail, HuiyuanJifenTiaozhengActivity.class);
-        call("/point/change.htm", "cardCode", code, "oldPoint", "50", "newPoint", "10", "adjPoint", "-40");
+        post("/point/change.htm", "cardCode", code, "oldPoint", "50", "newPoint", "10", "adjPoint", "-40");
         choose(stale, 1, "50");
         waitUntil("the reload", () -> "0".equals(text(detail, R.id.huiyuan_detail_jifen_txt)));
 
@@ -293,7 +289,7 @@ public class MemberTest extends AppTestBase {
         click(edit, R.id.title_commit_btn);
         back(edit);
         int defaults = 0;
-        JSONArray all = call("/cardrule/list.htm").optJSONArray("data");
+        JSONArray all = post("/cardrule/list.htm").optJSONArray("data");
         for (int i = 0; i < all.length(); i++) {
             JSONObject r = all.optJSONObject(i);
             if (r.optInt("defaultRule") == 1) {
@@ -321,39 +317,19 @@ public class MemberTest extends AppTestBase {
         return String.valueOf(++seq);
     }
 
-    /** Posts one call as the app does (session of the logged-in user) and returns the reply. */
-    private static JSONObject call(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), path, "https://api.membercard.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
-                });
-        waitUntil(path, () -> reply[0] != null);
-        return reply[0];
-    }
-
     private static String newRule(String name, int stored, int password, int openPoints, Object... more) {
         Object[] kv = {"cardRuleName", name, "supportStored", stored, "needPassword", password,
                 "supportPoint", 1, "expensePointRule", 1000, "openPointRule", openPoints, "discountRule", 100};
         Object[] all = new Object[kv.length + more.length];
         System.arraycopy(kv, 0, all, 0, kv.length);
         System.arraycopy(more, 0, all, kv.length, more.length);
-        JSONObject reply = call("/cardrule/new.htm", all);
+        JSONObject reply = post("/cardrule/new.htm", all);
         assertEquals(reply.toString(), 1001, reply.optInt("code"));
         return reply.optString("cardRuleCode");
     }
 
     private static void newMember(String rule, String code, String name) {
-        JSONObject reply = call("/member/new.htm", "cardCode", code, "cardTypeCode", rule, "memberName", name);
+        JSONObject reply = post("/member/new.htm", "cardCode", code, "cardTypeCode", rule, "memberName", name);
         assertEquals(reply.toString(), 1001, reply.optInt("code"));
     }
 
@@ -420,10 +396,6 @@ public class MemberTest extends AppTestBase {
             if (home.getChildAt(i) instanceof TextView && name.equals(((TextView) home.getChildAt(i)).getText().toString()))
                 return home.getChildAt(i);
         throw new AssertionError("no entry " + name);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The rows of a screen's list, without its header and footer rows. */

@@ -27,9 +27,6 @@ import com.gardetix.shangkatong.ui.SystemTimeActivity;
 import com.gardetix.shangkatong.ui.gengduo.PrintActivity;
 import com.gardetix.shangkatong.utils.ModelUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
-import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.gardetix.shangkatong.view.pulltorefresh.PullToRefreshListView;
 import com.gardetix.shangkatong.view.wheel.WheelView;
 
@@ -199,32 +196,6 @@ public class JiaoyiTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Posts one call as the app does (session of the logged-in user) and returns its 1001 reply. */
-    static JSONObject call(String path, Object... kv) {
-        JSONObject reply = post(path, kv);
-        assertEquals(reply.toString(), 1001, reply.optInt("code"));
-        return reply;
-    }
-
-    static JSONObject post(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), path, "https://api.cardpay.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
-                });
-        waitUntil(path, () -> reply[0] != null);
-        return reply[0];
-    }
-
     /** A new stored-value member with cash recharges of 1, 2, ... yuan, made as the app makes them; returns its card. */
     static String member(String name, String phone, int recharges) {
         String rule = call("/cardrule/new.htm", "cardRuleName", "储值" + ++seq, "supportStored", 1, "needPassword", 0,
@@ -339,13 +310,5 @@ public class JiaoyiTest extends AppTestBase {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 100, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * s / 10f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -35,14 +34,11 @@ import com.gardetix.shangkatong.ui.zxing.activity.CaptureActivity;
 import com.gardetix.shangkatong.utils.ImeiUtil;
 import com.gardetix.shangkatong.utils.PassDesUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
 import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.gardetix.shangkatong.view.pulltorefresh.PullToRefreshListView;
 import com.tencent.android.tpush.service.XGPushServiceV3;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -301,14 +297,6 @@ public class LandTest extends AppTestBase {
         return a instanceof HeaderViewListAdapter h ? h.getWrappedAdapter() : a;
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     // ---- the printer (a paired shadow device, as in PrintTest) ----
 
     private BluetoothSocket printer() throws IOException {
@@ -343,26 +331,6 @@ public class LandTest extends AppTestBase {
 
     private static String uniq() {
         return String.valueOf(++seq);
-    }
-
-    private static JSONObject call(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), "test" + path, "https://api.cashier.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
-                });
-        waitUntil(path, () -> reply[0] != null);
-        assertEquals(reply[0].toString(), 1001, reply[0].optInt("code"));
-        return reply[0];
     }
 
     /** A new category under parent ("" = a parent); returns its code. */

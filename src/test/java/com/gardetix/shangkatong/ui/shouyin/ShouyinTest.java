@@ -23,8 +23,6 @@ import com.gardetix.shangkatong.sqlite.OrderDao;
 import com.gardetix.shangkatong.ui.zxing.activity.ShangpinCaptureActivity;
 import com.gardetix.shangkatong.utils.PassDesUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
 import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.gardetix.shangkatong.view.pulltorefresh.PullToRefreshListView;
 
@@ -313,35 +311,7 @@ public class ShouyinTest extends AppTestBase {
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     // ---- data made through the app's own HttpUtil ----
-
-    private static JSONObject call(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), "test" + path, "https://api.cashier.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
-                });
-        waitUntil(path, () -> reply[0] != null);
-        assertEquals(reply[0].toString(), 1001, reply[0].optInt("code"));
-        return reply[0];
-    }
 
     /** A card rule: stored value on/off, password on/off, discount (percent), 1 point per yuan. */
     private static String rule(int stored, int password, int discount) {

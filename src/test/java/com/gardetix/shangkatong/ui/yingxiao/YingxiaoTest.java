@@ -29,9 +29,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gardetix.shangkatong.AppTestBase;
 import com.gardetix.shangkatong.R;
 import com.gardetix.shangkatong.ui.gengduo.GoumaiDuanxinActivity;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
-import com.gardetix.shangkatong.utils.http.HttpUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -113,10 +110,10 @@ public class YingxiaoTest extends AppTestBase {
         // b: birthday half a year away, expired yesterday
         String codeB = uniq();
         newMember(plain, codeB, b, now - 183L * 24 * 3600 * 1000);
-        assertEquals(1001, call("/member/edit/duedate.htm", "cardCode", codeB, "newDue", now - 24 * 3600 * 1000).optInt("code"));
+        assertEquals(1001, post("/member/edit/duedate.htm", "cardCode", codeB, "newDue", now - 24 * 3600 * 1000).optInt("code"));
         // c: deleted
         newMember(plain, codeC, c, "");
-        assertEquals(1001, call("/member/delete.htm", "cardCode", codeC).optInt("code"));
+        assertEquals(1001, post("/member/delete.htm", "cardCode", codeC).optInt("code"));
 
         YingxiaoActivity y = yingxiao(main);
         YingxiaoHuiyuanActivity members = open(y, R.id.yingxiao_huiyuan_btn, YingxiaoHuiyuanActivity.class);
@@ -180,11 +177,11 @@ public class YingxiaoTest extends AppTestBase {
         open(y, GoumaiDuanxinActivity.class);
 
         // the server refuses it too, whatever balance a screen showed
-        JSONObject reply = call("/mkt/sms/send.htm", "memberSearchTypes", "", "excludeCodes", "",
+        JSONObject reply = post("/mkt/sms/send.htm", "memberSearchTypes", "", "excludeCodes", "",
                 "mobiles", numbers.toString().trim().replace('\n', ','), "content", words, "sign", "示例小店");
         assertEquals(1002, reply.optInt("code"));
         assertTrue(reply.optString("msgCN"), reply.optString("msgCN").startsWith("短信余额不足，本次需150条"));
-        JSONObject sms = call("/merchantinfo/sms.htm");
+        JSONObject sms = post("/merchantinfo/sms.htm");
         assertEquals(before, sms.optLong("freeSMS") + sms.optLong("paidSMS"));
         assertFalse(log().contains("周年庆周年庆"));
     }
@@ -282,14 +279,14 @@ public class YingxiaoTest extends AppTestBase {
     }
 
     private static String newRule(int stored) {
-        JSONObject reply = call("/cardrule/new.htm", "cardRuleName", "营销" + uniq(), "supportStored", stored,
+        JSONObject reply = post("/cardrule/new.htm", "cardRuleName", "营销" + uniq(), "supportStored", stored,
                 "needPassword", 0, "supportPoint", 0, "discountRule", 100);
         assertEquals(reply.toString(), 1001, reply.optInt("code"));
         return reply.optString("cardRuleCode");
     }
 
     private static void newMember(String rule, String code, String mobile, Object birthday) {
-        JSONObject reply = call("/member/new.htm", "cardCode", code, "cardTypeCode", rule, "memberName", "客" + code,
+        JSONObject reply = post("/member/new.htm", "cardCode", code, "cardTypeCode", rule, "memberName", "客" + code,
                 "memberMobile", mobile, "memberBirthday", birthday);
         assertEquals(reply.toString(), 1001, reply.optInt("code"));
     }
@@ -309,14 +306,6 @@ public class YingxiaoTest extends AppTestBase {
 
     private static long balance(YingxiaoActivity y) {
         return Long.parseLong(text(y, R.id.yingxiao_leave_mess_txt).replaceAll("\\D", ""));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The text of the i-th recipient tag. */
@@ -370,23 +359,4 @@ public class YingxiaoTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Posts one call as the app does (session of the logged-in user) and returns the reply. */
-    private static JSONObject call(String path, Object... kv) {
-        HttpParamModel params = new HttpParamModel();
-        for (int i = 0; i < kv.length; i += 2) params.add((String) kv[i], kv[i + 1]);
-        JSONObject[] reply = new JSONObject[1];
-        HttpUtil.getHttpUtil().post(RuntimeEnvironment.getApplication(), path, "https://api.merchant.example" + path, params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        reply[0] = json;
-                    }
-
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
-                });
-        waitUntil(path, () -> reply[0] != null);
-        return reply[0];
-    }
 }
