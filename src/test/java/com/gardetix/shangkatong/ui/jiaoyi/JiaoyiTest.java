@@ -156,6 +156,29 @@ public class JiaoyiTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingACardCheckoutGivesBalanceAndPointsBack() {
+        login();
+        String rule = call("/cardrule/new.htm", "cardRuleName", "积分" + ++seq, "supportStored", 1, "needPassword", 0,
+                "supportPoint", 1, "expensePointRule", 1000, "openPointRule", 300, "discountRule", 100).optString("cardRuleCode");
+        String card = String.valueOf(++seq);
+        call("/member/new.htm", "cardCode", card, "cardTypeCode", rule, "memberName", "吴五", "memberMobile", "");
+        recharge(card, 20);
+        // 10.00 paid from the card with 100 points (1 yuan): 9 points earned on the 9.00 paid
+        call("/cashier.htm", "cardCode", card, "amount", 10_000, "receivedAmount", 9_000, "points2c", 100,
+                "storedValuePay", 9_000, "cashPay", 0, "payType", 1, "sendSms", 0, "comment", "");
+        JSONObject paid = call("/member/detail.htm", "cardCode", card).optJSONObject("data");
+        assertEquals(11_000, paid.optLong("cardBalance"));
+        assertEquals(300 - 100 + 9, paid.optLong("cardPoint"));
+
+        JSONObject row = call("//trans/s/all.htm", "cardCode", card, "recordFrom", 0, "recordSize", 1)
+                .optJSONArray("data").optJSONObject(0);
+        call("/trans/cancel.htm", "searchCode", row.optString("transCode"));
+        JSONObject back = call("/member/detail.htm", "cardCode", card).optJSONObject("data");
+        assertEquals(20_000, back.optLong("cardBalance"));
+        assertEquals(300, back.optLong("cardPoint"));
+    }
+
+    @Test
     public void refundOnceThenRefused() {
         Activity main = tab();
         click(main, R.id.jiaoyi_header_find_date);
