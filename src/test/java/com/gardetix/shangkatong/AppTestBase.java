@@ -6,10 +6,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardetix.shangkatong.ui.LoginActivity;
@@ -24,8 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServerProcess;
@@ -39,6 +51,12 @@ public abstract class AppTestBase {
 
     public static final String ACCOUNT = "13800138000";
     public static final String PASSWORD = "123456";
+
+    /** The screen that opened each screen still open through `open`, and the request code it used. */
+    private static final Map<Activity, Opener> openers = new HashMap<>();
+
+    private record Opener(Activity screen, int requestCode) {
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -82,6 +100,66 @@ public abstract class AppTestBase {
         Intent[] started = new Intent[1];
         waitUntil(screen.getSimpleName(), () -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
         return next(from, screen);
+    }
+
+    /** Waits for `child` to finish and hands its result to `parent`, the screen that started it. */
+    public static void returnTo(Activity parent, Activity child) {
+        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen `from` started for a result, checked to be `screen`, remembering where its result goes. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult f;
+        do f = shadowOf(from).getNextStartedActivityForResult(); while (!f.intent.filterEquals(intent));
+        T child = start(screen, intent);
+        openers.put(child, new Opener(from, f.requestCode));
+        return child;
+    }
+
+    /** Waits for `from` to start `screen`, then opens it as `open` does. */
+    public static <T extends Activity> T waitForOpen(Activity from, Class<T> screen) {
+        waitUntil(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(from, screen);
+    }
+
+    /** Waits for `child` (opened by `open`) to finish and hands its result to the screen that opened it. */
+    public static void returnToOpener(Activity child) {
+        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
+        Opener opener = openers.remove(child);
+        assertNotNull(child.getClass().getSimpleName() + " was not opened by open()", opener);
+        shadowOf(opener.screen()).callOnActivityResult(opener.requestCode(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the action and collects what the print job writes to the printer's socket until the job is done. */
+    public static byte[] printed(BluetoothSocket socket, Runnable action) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
+        // the pipe holds 1 KB: read it while the job writes
+        Thread reader = new Thread(() -> {
+            try {
+                sink.transferTo(out);
+            } catch (IOException ignored) {
+            }
+        });
+        reader.start();
+        action.run();
+        waitUntil("the print job", () -> !reader.isAlive()
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return out.toByteArray();
+    }
+
+    /** The list's rows: its adapter without the header and footer rows. */
+    public static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter wrapper ? wrapper.getWrappedAdapter() : adapter;
     }
 
     public static void type(Activity screen, int id, String text) {

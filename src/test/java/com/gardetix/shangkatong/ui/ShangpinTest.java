@@ -257,13 +257,6 @@ public class ShangpinTest extends AppTestBase {
         returnTo(edit, field);
     }
 
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the named entry in the SystemSelectActivity that `from` opens. */
     private static void pick(Activity from, String name) {
         SystemSelectActivity select = waitForNext(from, SystemSelectActivity.class);

@@ -1,6 +1,5 @@
 package com.gardetix.shangkatong.ui;
 
-import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

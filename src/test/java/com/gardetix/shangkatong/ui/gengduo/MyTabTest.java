@@ -56,13 +56,6 @@ public class MyTabTest extends AppTestBase {
         return main;
     }
 
-    /** Hands the finished child's result to the screen that started it. */
-    public static void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Checks the dialog shown says `content` and presses its right-hand button. */
     public static void confirm(String content) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -10,14 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -37,15 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PipedInputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Print settings and receipts; a paired shadow printer stands in for the 58 mm Bluetooth printer. */
 public class PrintTest extends AppTestBase {
@@ -101,7 +95,7 @@ public class PrintTest extends AppTestBase {
         assertEquals(NAME, ((TextView) row.findViewById(R.id.print_item_txt)).getText().toString());
         row.performClick();
 
-        String out = new String(printed(() -> click(bluetooth, R.id.print_test_btn)), GBK);
+        String out = new String(printed(socket, () -> click(bluetooth, R.id.print_test_btn)), GBK);
         assertTrue(out, out.startsWith("\u001b@") && out.endsWith("打印机测试OK\n\n\n\n\n"));
         assertNull(toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -121,7 +115,7 @@ public class PrintTest extends AppTestBase {
         ZhifuResultActivity result = start(ZhifuResultActivity.class, new Intent().putExtra("type", 1)
                 .putExtra("printData", new JSONArray().put(title).put(item).toString()));
 
-        byte[] out = printed(() -> click(result, R.id.result_submit_btn));
+        byte[] out = printed(socket, () -> click(result, R.id.result_submit_btn));
         byte[] copy = cat(new byte[]{0x1b, 0x40}, (title + "\n" + item + "\n\n\n\n\n").getBytes(GBK));
         assertArrayEquals(cat(copy, copy), out);
         assertNull(toast());
@@ -155,31 +149,6 @@ public class PrintTest extends AppTestBase {
         waitUntil("the failure toast", () -> "打印失败,请检查打印机".equals(toast()));
         assertFalse(socket.isConnected());
         assertEquals(0, shadowOf(socket).getOutputStreamSink().available());
-    }
-
-    /** Runs the action and collects what the print job writes to the printer until it is done. */
-    private byte[] printed(Runnable action) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
-        // the pipe holds 1 KB: read it while the job writes
-        Thread reader = new Thread(() -> {
-            try {
-                sink.transferTo(out);
-            } catch (IOException ignored) {
-            }
-        });
-        reader.start();
-        action.run();
-        waitUntil("the print job", () -> !reader.isAlive()
-                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return out.toByteArray();
-    }
-
-    /** Hands `child`'s result back to `parent`, as the system does when it finishes. */
-    private static void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     private static byte[] cat(byte[] a, byte[] b) {

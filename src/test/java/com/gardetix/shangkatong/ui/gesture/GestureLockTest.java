@@ -1,7 +1,6 @@
 package com.gardetix.shangkatong.ui.gesture;
 
 import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.myTab;
-import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

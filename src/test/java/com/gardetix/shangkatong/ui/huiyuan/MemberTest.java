@@ -2,7 +2,6 @@ package com.gardetix.shangkatong.ui.huiyuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +45,6 @@ import cn.bertsir.zbar.CameraPreview;
 public class MemberTest extends AppTestBase {
 
     private static long seq = System.currentTimeMillis() % 1_000_000_000L * 100;
-    private static final Map<Activity, Object[]> parents = new HashMap<>();
 
     @Test
     public void listSearchesByNameAndByScannedCode() {
@@ -69,7 +64,7 @@ public class MemberTest extends AppTestBase {
         click(list, R.id.header_btn);
         CaptureActivity scan = open(list, CaptureActivity.class);
         assertTrue(((CameraPreview) scan.findViewById(R.id.cp)).deliver(code));
-        back(scan);
+        returnToOpener(scan);
         assertEquals(code, text(list, R.id.huiyuan_header_find_edit));
         waitUntil("the scanned code's member", () -> rows(list).getCount() == 1
                 && code.equals(cell(list, 0, R.id.huiyuan_item_cardno)));
@@ -87,14 +82,14 @@ public class MemberTest extends AppTestBase {
         click(add, R.id.huiyuan_add_card_type_btn);
         KaguizeActivity rules = open(add, KaguizeActivity.class);
         find(rules.findViewById(R.id.listview), R.id.ka_name, ruleName).findViewById(R.id.ka_layout).performClick();
-        back(rules);
+        returnToOpener(rules);
         assertEquals(ruleName, text(add, R.id.huiyuan_add_kaguize_name));
         assertEquals("支持积分：每消费2.50元1积分；开卡20积分", text(add, R.id.huiyuan_add_kaguize_jifen_txt));
         type(add, R.id.huiyuan_add_card_no_edit, code);
         type(add, R.id.huiyuan_add_member_name_edit, "张三");
         type(add, R.id.huiyuan_add_member_phone_edit, "13912345678");
         click(add, R.id.title_commit_btn);
-        back(add);
+        returnToOpener(add);
         HuiyuanDetailActivity detail = open(list, HuiyuanDetailActivity.class);
         waitUntil("the new member", () -> code.equals(text(detail, R.id.huiyuan_detail_card_no_txt)));
         assertEquals("20", text(detail, R.id.huiyuan_detail_jifen_txt));
@@ -122,7 +117,7 @@ public class MemberTest extends AppTestBase {
         KaguizeAddActivity rule = waitForOpen(add, KaguizeAddActivity.class);
         type(rule, R.id.ka_add_name_edit, "首张卡");
         click(rule, R.id.title_commit_btn);
-        back(rule);
+        returnToOpener(rule);
         waitUntil("the new rule chosen", () -> "首张卡".equals(text(add, R.id.huiyuan_add_kaguize_name)));
     }
 
@@ -138,14 +133,14 @@ public class MemberTest extends AppTestBase {
         HuiyuanDetailEditActivity edit = open(detail, HuiyuanDetailEditActivity.class);
         type(edit, R.id.huiyuan_detail_edit_edit, "李四四");
         click(edit, R.id.title_commit_btn);
-        back(edit);
+        returnToOpener(edit);
         assertEquals("李四四", text(detail, R.id.huiyuan_detail_name_txt));
 
         click(detail, R.id.huiyuan_detail_card_no_layout);
         edit = open(detail, HuiyuanDetailEditActivity.class);
         type(edit, R.id.huiyuan_detail_edit_edit, code2);
         click(edit, R.id.title_commit_btn);
-        back(edit);
+        returnToOpener(edit);
         assertEquals(code2, text(detail, R.id.huiyuan_detail_card_no_txt));
 
         // a due date reloads the member: it must be found under its new card code
@@ -164,7 +159,7 @@ public class MemberTest extends AppTestBase {
         KaguizeActivity rules = open(detail, KaguizeActivity.class);
         waitUntil("the card rules", () -> find(rules.findViewById(R.id.listview), R.id.ka_name, rule2) != null);
         find(rules.findViewById(R.id.listview), R.id.ka_name, rule2).findViewById(R.id.ka_layout).performClick();
-        back(rules);
+        returnToOpener(rules);
         waitUntil("the new rule", () -> rule2.equals(text(detail, R.id.huiyuan_edit_kaguize_name)));
     }
 
@@ -253,10 +248,10 @@ public class MemberTest extends AppTestBase {
         ZhifuResultActivity result = waitForOpen(loading, ZhifuResultActivity.class);
         assertEquals("现金支付 交易成功", text(result, R.id.result_state_txt));
         click(result, R.id.result_submit_btn);
-        back(result);
-        back(loading);
-        back(pay);
-        back(form);
+        returnToOpener(result);
+        returnToOpener(loading);
+        returnToOpener(pay);
+        returnToOpener(form);
         waitUntil("the new balance", () -> "100.00".equals(text(detail, R.id.huiyuan_detail_yue_txt)));
 
         click(detail, R.id.menu_xiaofei_layout);
@@ -280,14 +275,14 @@ public class MemberTest extends AppTestBase {
         KaguizeAddActivity add = open(rules, KaguizeAddActivity.class);
         type(add, R.id.ka_add_name_edit, name);
         click(add, R.id.title_commit_btn);
-        back(add);
+        returnToOpener(add);
         waitUntil("the new rule", () -> find(list, R.id.ka_name, name) != null);
 
         find(list, R.id.ka_name, name).findViewById(R.id.ka_edit_btn).performClick();
         KaguizeAddActivity edit = open(rules, KaguizeAddActivity.class);
         click(edit, R.id.morenkaguize_checkbox_btn);
         click(edit, R.id.title_commit_btn);
-        back(edit);
+        returnToOpener(edit);
         int defaults = 0;
         JSONArray all = post("/cardrule/list.htm").optJSONArray("data");
         for (int i = 0; i < all.length(); i++) {
@@ -350,10 +345,10 @@ public class MemberTest extends AppTestBase {
         SystemSelectActivity select = open(screen, SystemSelectActivity.class);
         ((WheelView) select.findViewById(R.id.wheelView)).setSeletion(op);
         click(select, R.id.wheel_submit);
-        back(select);
+        returnToOpener(select);
         type(screen, R.id.huiyuan_jifentiaozheng_jifen_edit, points);
         click(screen, R.id.title_commit_btn);
-        back(screen);
+        returnToOpener(screen);
     }
 
     /** Answers the date picker `screen` just opened, as the picker would. */
@@ -362,31 +357,6 @@ public class MemberTest extends AppTestBase {
         ShadowActivity.IntentForResult f;
         do f = shadowOf(screen).getNextStartedActivityForResult(); while (!f.intent.filterEquals(intent));
         shadowOf(screen).callOnActivityResult(f.requestCode, 2000, answer);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen `from` started for a result, remembering where its result goes. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ShadowActivity.IntentForResult f;
-        do f = shadowOf(from).getNextStartedActivityForResult(); while (!f.intent.filterEquals(intent));
-        T child = start(screen, intent);
-        parents.put(child, new Object[]{from, f.requestCode});
-        return child;
-    }
-
-    private static <T extends Activity> T waitForOpen(Activity from, Class<T> screen) {
-        waitUntil(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return open(from, screen);
-    }
-
-    /** Waits for `child` to finish and hands its result to the screen that opened it. */
-    private static void back(Activity child) {
-        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
-        Object[] p = parents.remove(child);
-        shadowOf((Activity) p[0]).callOnActivityResult((int) p[1], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -399,9 +369,8 @@ public class MemberTest extends AppTestBase {
     }
 
     /** The rows of a screen's list, without its header and footer rows. */
-    private static Adapter rows(Activity screen) {
-        Adapter a = ((ListView) screen.findViewById(android.R.id.list)).getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    private static ListAdapter rows(Activity screen) {
+        return rows((ListView) screen.findViewById(android.R.id.list));
     }
 
     private static String cell(Activity screen, int row, int id) {

@@ -1,7 +1,6 @@
 package com.gardetix.shangkatong.ui.jiaoyi;
 
 import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.confirm;
-import static com.gardetix.shangkatong.ui.gengduo.MyTabTest.returnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -118,17 +116,7 @@ public class JiaoyiTest extends AppTestBase {
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:AA:BB:CC");
         BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
         SPUtils.setPrintNameAndAddress(detail, "58小票机", printer.getAddress());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Thread reader = new Thread(() -> {
-            try {
-                shadowOf(socket).getOutputStreamSink().transferTo(out);
-            } catch (IOException ignored) {
-            }
-        });
-        reader.start();
-        click(detail, R.id.menu_print_layout);
-        waitUntil("the receipt", () -> !reader.isAlive());
-        String receipt = out.toString(Charset.forName("GBK"));
+        String receipt = new String(printed(socket, () -> click(detail, R.id.menu_print_layout)), Charset.forName("GBK"));
         for (String line : new String[]{"商户名称：示例小店", "充值金额：1.00", "支付方式：现金", "会员卡号：" + card, "会员姓名：李三", "操 作 员：管理员"})
             assertTrue(receipt, receipt.contains(line + "\n"));
     }

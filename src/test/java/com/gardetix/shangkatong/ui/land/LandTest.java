@@ -12,13 +12,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,13 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PipedInputStream;
 import java.nio.charset.Charset;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.bertsir.zbar.CameraPreview;
 
@@ -104,11 +98,11 @@ public class LandTest extends AppTestBase {
         CaptureActivity scan = next(picker, CaptureActivity.class);
         CameraPreview camera = scan.findViewById(R.id.cp);
         waitUntil("the camera", () -> camera.deliver(card));
-        back(picker, scan);
+        returnTo(picker, scan);
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.listview)).getRefreshableView();
         waitUntil("the scanned card", () -> rows(list).getCount() == 1);
         rows(list).getView(0, null, list).findViewById(R.id.huiyuan_item_content_layout).performClick();
-        back(land, picker);
+        returnTo(land, picker);
         assertEquals("姓名:会员" + card, text(land, R.id.shouyin_huiyuan_item_name));
 
         ListView found = search(land, good);
@@ -171,7 +165,7 @@ public class LandTest extends AppTestBase {
         click(jiesuan, R.id.commit_btn);
         waitUntil("the sale", jiesuan::isFinishing);
 
-        String receipt = new String(printed(printer, () -> back(land, jiesuan)), Charset.forName("GBK"));
+        String receipt = new String(printed(printer, () -> returnTo(land, jiesuan)), Charset.forName("GBK"));
         for (String line : new String[]{"实收：30.00", "找零：5.00", "支付方式：现金", "交 易 号：2"})
             assertTrue(line + " in " + receipt, receipt.contains(line));
         assertEquals(0, ((ViewGroup) land.findViewById(R.id.shouyin_shangpin_layout)).getChildCount());
@@ -195,7 +189,7 @@ public class LandTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.listview)).getRefreshableView();
         waitUntil("the card", () -> rows(list).getCount() == 1);
         rows(list).getView(0, null, list).findViewById(R.id.huiyuan_item_content_layout).performClick();
-        back(land, picker);
+        returnTo(land, picker);
         click(land, R.id.land_bottom_btn2);
         keys(land, R.id.land_number_3_btn, R.id.land_number_0_btn, R.id.land_number_submit_btn);
         click(land, R.id.land_xiadan_btn);
@@ -286,17 +280,6 @@ public class LandTest extends AppTestBase {
         for (int id : ids) click(screen, id);
     }
 
-    private static void back(Activity parent, Activity child) {
-        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter h ? h.getWrappedAdapter() : a;
-    }
-
     // ---- the printer (a paired shadow device, as in PrintTest) ----
 
     private BluetoothSocket printer() throws IOException {
@@ -308,23 +291,6 @@ public class LandTest extends AppTestBase {
         SPUtils.setPrintNameAndAddress(app, "58小票机", "00:11:22:AA:BB:CC");
         SPUtils.setPrintShouyinIsOpen(app, true);
         return device.createRfcommSocketToServiceRecord(UUID.randomUUID());
-    }
-
-    /** What the print job started by the action writes to the printer. */
-    private static byte[] printed(BluetoothSocket socket, Runnable action) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PipedInputStream sink = shadowOf(socket).getOutputStreamSink();
-        Thread reader = new Thread(() -> {
-            try {
-                sink.transferTo(out);
-            } catch (IOException ignored) {
-            }
-        });
-        reader.start();
-        action.run();
-        waitUntil("the print job", () -> !reader.isAlive()
-                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
-        return out.toByteArray();
     }
 
     // ---- data made through the app's own HttpUtil ----

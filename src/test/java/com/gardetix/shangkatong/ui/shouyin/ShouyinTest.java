@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,7 +60,7 @@ public class ShouyinTest extends AppTestBase {
         assertEquals("该卡已锁定", toast());
         assertFalse(picker.isFinishing());
         pickCard(picker, card);
-        back(shouyin, picker);
+        returnTo(shouyin, picker);
         assertEquals(card, text(shouyin, R.id.shouyin_huiyuan_no));
 
         type(shouyin, R.id.shouyin_xiaofeijine_edit, "100");
@@ -89,8 +87,8 @@ public class ShouyinTest extends AppTestBase {
         assertEquals("25.00", text(rows.getChildAt(0), R.id.shangpin_item_price));
 
         click(scan, R.id.title_commit_btn);
-        back(picker, scan);
-        back(shouyin, picker);
+        returnTo(picker, scan);
+        returnTo(shouyin, picker);
         assertEquals(2, ((ViewGroup) shouyin.findViewById(R.id.shouyin_shangpin_layout)).getChildCount());
         assertEquals("28.00", text(shouyin, R.id.shouyin_xiaofeijine_edit));
         assertEquals("28.00", text(shouyin, R.id.shouyin_yingshoujine_txt));
@@ -131,10 +129,10 @@ public class ShouyinTest extends AppTestBase {
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(result, R.id.result_submit_btn);
-        back(loading, result);
-        back(jiesuan, loading);
-        back(zhifu, jiesuan);
-        back(shouyin, zhifu);
+        returnTo(loading, result);
+        returnTo(jiesuan, loading);
+        returnTo(zhifu, jiesuan);
+        returnTo(shouyin, zhifu);
         assertEquals("请选择会员", text(shouyin, R.id.shouyin_huiyuan_no));
         JSONObject m = call("/member/detail.htm", "cardCode", card).optJSONObject("data");
         assertEquals(82000, m.optLong("cardBalance"));
@@ -197,14 +195,14 @@ public class ShouyinTest extends AppTestBase {
         type(jifen, R.id.jifen_edit_dikou_edit, "250");
         assertEquals("¥8.00", text(jifen, R.id.jifen_edit_dikouhoujine_txt));
         click(jifen, R.id.title_commit_btn);
-        back(zhifu, jifen);
+        returnTo(zhifu, jifen);
         assertEquals("¥ 8.00", text(zhifu, R.id.zhifu_jine_txt));
 
         click(zhifu, R.id.zhifu_jine_btn);
         ZhifuEditActivity edit = next(zhifu, ZhifuEditActivity.class);
         type(edit, R.id.zhifu_edit_yingshou_edit, "7.5");
         click(edit, R.id.title_commit_btn);
-        back(zhifu, edit);
+        returnTo(zhifu, edit);
         assertEquals("¥ 7.50", text(zhifu, R.id.zhifu_jine_txt));
 
         click(zhifu, R.id.zhifu_xianjin_layout);
@@ -232,15 +230,15 @@ public class ShouyinTest extends AppTestBase {
         waitUntil("the goods", () -> rows(list).getCount() == 1);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         click(picker, R.id.title_commit_btn);
-        back(shouyin, picker);
+        returnTo(shouyin, picker);
 
         ZhifuActivity zhifu = pay(shouyin);
         click(zhifu, R.id.zhifu_guadan_layout);
         GuadanResultActivity hold = next(zhifu, GuadanResultActivity.class);
         type(hold, R.id.guadan_name_edit, name);
         click(hold, R.id.result_submit_btn);
-        back(zhifu, hold);
-        back(shouyin, zhifu);
+        returnTo(zhifu, hold);
+        returnTo(shouyin, zhifu);
         assertEquals("请选择会员", text(shouyin, R.id.shouyin_huiyuan_no));
         call("/member/edit.htm", "cardCode", card, "newName", "新名" + card);
 
@@ -253,8 +251,8 @@ public class ShouyinTest extends AppTestBase {
         GuadanDetailActivity detail = next(held, GuadanDetailActivity.class);
         assertEquals(card, text(detail, R.id.guadan_huiyuan_code_txt));
         click(detail, R.id.guadan_jiedan_btn);
-        back(held, detail);
-        back(shouyin, held);
+        returnTo(held, detail);
+        returnTo(shouyin, held);
         assertEquals("新名" + card, text(shouyin, R.id.shouyin_huiyuan_item_name));
         assertEquals(1, ((ViewGroup) shouyin.findViewById(R.id.shouyin_shangpin_layout)).getChildCount());
         assertEquals("9.00", text(shouyin, R.id.shouyin_yingshoujine_txt));
@@ -297,18 +295,6 @@ public class ShouyinTest extends AppTestBase {
         waitUntil("the card search", () -> rows(list).getCount() == 1
                 && card.equals(text(rows(list).getView(0, null, list), R.id.huiyuan_item_cardno)));
         rows(list).getView(0, null, list).findViewById(R.id.huiyuan_item_content_layout).performClick();
-    }
-
-    /** Waits for `child` to finish and hands its result to `parent`. */
-    private static void back(Activity parent, Activity child) {
-        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     // ---- data made through the app's own HttpUtil ----

@@ -2,7 +2,6 @@ package com.gardetix.shangkatong.ui.yingxiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,10 @@ import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
@@ -34,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -42,15 +38,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** SMS marketing: balance, recipients (groups, typed numbers, contacts), content, send, history. */
 public class YingxiaoTest extends AppTestBase {
 
     private static long seq = System.currentTimeMillis() % 100_000_000L * 10;
-    private static final Map<Activity, Object[]> parents = new HashMap<>();
 
     @Test
     public void typedNumberSendIsChargedAsCountedAndKeptInHistory() throws Exception {
@@ -334,29 +327,10 @@ public class YingxiaoTest extends AppTestBase {
         return open(from, screen);
     }
 
-    private static <T extends Activity> T waitForOpen(Activity from, Class<T> screen) {
-        waitUntil(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return open(from, screen);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ShadowActivity.IntentForResult f;
-        do f = shadowOf(from).getNextStartedActivityForResult(); while (!f.intent.filterEquals(intent));
-        T child = start(screen, intent);
-        parents.put(child, new Object[]{from, f.requestCode});
-        return child;
-    }
-
     /** Clicks `id` on `child`, waits for it to finish and hands its result to its opener. */
     private static void back(Activity child, int id) {
         click(child, id);
-        waitUntil(child.getClass().getSimpleName() + " to finish", child::isFinishing);
-        Object[] p = parents.remove(child);
-        shadowOf((Activity) p[0]).callOnActivityResult((int) p[1], shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        returnToOpener(child);
     }
 
 }
