@@ -21,10 +21,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
-import static stubserver.MemberApi.num;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.ok;
 
@@ -38,26 +36,21 @@ final class CashierApi {
         s.on("/cashier/members.htm", r -> members(r, ""));
         for (String f : new String[]{"cardcode", "mobile", "name"})
             s.on("/cashier/members/s/" + f + ".htm", r -> members(r, f));
-        s.on("/cashier/goods.htm", r -> {
-            String q = r.str("searchCode").trim();
-            return ok("data", GoodsApi.page(GoodsApi.onShelf(r).stream()
-                    .filter(g -> Store.str(g, "goodCode").contains(q) || Store.str(g, "goodName").contains(q))
-                    .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList(), r));
-        });
+        s.on("/cashier/goods.htm", GoodsApi::search);
         s.on("/cashier/goods/detail.htm", r -> ok("data", GoodsApi.goods(r, r.str("searchCode"))));
         s.on("/cashier/member/points2coins.htm", r -> ok("data", Store.num(r.merchant, "points2coins")));
         s.on("/cashier/validate.htm", r -> {
             member(r);
             lines(r);
-            if (num(r, "amount") < 0 || num(r, "receivedAmount") < 0) throw new Fail("金额有误");
+            if (r.num("amount") < 0 || r.num("receivedAmount") < 0) throw new Fail("金额有误");
             return ok("data", obj("isPayOpened", 0, "isPayOpenedMsg", NOT_OPEN));
         });
         s.on("/cashier.htm", r -> checkout(st, r));
     }
 
     private static JsonObject members(Req r, String field) {
-        return ok("data", GoodsApi.page(MemberApi.search(r.store, r.loginName(), field, r.str("searchCode")).stream()
-                .map(m -> MemberApi.view(r.store, m)).toList(), r));
+        return ok("data", r.page(MemberApi.search(r.store, r.loginName(), field, r.str("searchCode")).stream()
+                .map(m -> MemberApi.view(r.store, m)).toList()));
     }
 
     /** The member paying (null = walk-in), which must be usable. */
@@ -92,8 +85,8 @@ final class CashierApi {
     private static JsonObject checkout(Store st, Req r) {
         JsonObject m = member(r);
         List<Line> lines = lines(r);
-        long amount = num(r, "amount"), received = num(r, "receivedAmount"), stored = num(r, "storedValuePay"),
-                cash = num(r, "cashPay"), points2c = num(r, "points2c"), payType = num(r, "payType");
+        long amount = r.num("amount"), received = r.num("receivedAmount"), stored = r.num("storedValuePay"),
+                cash = r.num("cashPay"), points2c = r.num("points2c"), payType = r.num("payType");
         if (payType == 6 || payType == 7) throw new Fail(4004, NOT_OPEN);
         if (payType != 1 && payType != 2 && payType != 4) throw new Fail("不支持的支付方式");
         if (amount < 0 || stored < 0 || cash < 0 || stored + cash != received

@@ -29,19 +29,13 @@ final class GoodsApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.on("/goods.htm", r -> {
-            String q = r.str("searchCode").trim();
-            List<JsonObject> rows = onShelf(r).stream()
-                    .filter(g -> Store.str(g, "goodCode").contains(q) || Store.str(g, "goodName").contains(q))
-                    .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList();
-            return ok("data", page(rows, r));
-        });
+        s.on("/goods.htm", GoodsApi::search);
         // The goods of one category (searchCode: a child's code, or a parent's for all under it), newest first.
         s.on("/goods/list.htm", r -> {
             String code = Store.str(category(r, r.str("searchCode")), "goodsCatagoryCode");
-            return ok("data", page(onShelf(r).stream().filter(g -> Store.str(g, "childCategoryCode").equals(code)
+            return ok("data", r.page(onShelf(r).stream().filter(g -> Store.str(g, "childCategoryCode").equals(code)
                     || Store.str(g, "parentCategoryCode").equals(code))
-                    .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList(), r));
+                    .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList()));
         });
         s.on("/goods/pcategories.htm", r -> ok("data", children(r, "")));
         s.on("/goods/ccategories.htm", r -> ok("data", children(r, r.str("searchCode"))));
@@ -128,6 +122,14 @@ final class GoodsApi {
         });
     }
 
+    /** A page of the goods on sale whose code or name holds searchCode, newest first. */
+    static JsonObject search(Req r) {
+        String q = r.str("searchCode").trim();
+        return ok("data", r.page(onShelf(r).stream()
+                .filter(g -> Store.str(g, "goodCode").contains(q) || Store.str(g, "goodName").contains(q))
+                .sorted(Comparator.comparingLong((JsonObject g) -> Store.num(g, "createTime")).reversed()).toList()));
+    }
+
     /** The merchant's goods still on sale. */
     static List<JsonObject> onShelf(Req r) {
         return r.store.where(GOODS, "loginName", r.loginName(), "onShelf", "true");
@@ -140,14 +142,6 @@ final class GoodsApi {
         return g;
     }
 
-    /** recordFrom/recordSize of the rows. */
-    static JsonArray page(List<JsonObject> rows, Req r) {
-        int from = (int) Math.max(0, Store.num(r.data, "recordFrom"));
-        int size = r.str("recordSize").isEmpty() ? 20 : (int) Store.num(r.data, "recordSize");
-        JsonArray out = new JsonArray();
-        rows.stream().skip(from).limit(Math.max(0, size)).forEach(out::add);
-        return out;
-    }
 
     private static JsonObject category(Req r, String code) {
         JsonObject c = r.store.find(CATS, "loginName", r.loginName(), "goodsCatagoryCode", code);

@@ -8,7 +8,6 @@
 //   text (as sent), mobileCnt (numbers texted), failCnt (numbers refused), smsCnt (SMS charged).
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -36,20 +35,13 @@ final class MarketingApi {
             int type = i;
             s.on("/mkt/members/s/" + type + ".htm", r -> {
                 List<JsonObject> rows = group(r, type);
-                JsonArray page = new JsonArray();
-                rows.stream().skip(Math.max(0, MemberApi.num(r, "recordFrom"))).limit(Math.max(0, MemberApi.num(r, "recordSize")))
-                        .forEach(m -> page.add(MemberApi.view(r.store, m)));
-                return ok("data", page, "totalSize", rows.size());
+                return ok("data", r.page(rows.stream().map(m -> MemberApi.view(r.store, m)).toList()), "totalSize", rows.size());
             });
         }
         s.on("/mkt/sms/send.htm", MarketingApi::send);
         s.on("/mkt/sms/list.htm", r -> {
-            JsonArray page = new JsonArray();
-            r.store.where("smslogs", "loginName", r.loginName()).stream()
-                    .sorted(Comparator.comparingLong((JsonObject o) -> Store.num(o, "time")).reversed())
-                    .skip(Math.max(0, MemberApi.num(r, "recordFrom"))).limit(Math.max(0, MemberApi.num(r, "recordSize")))
-                    .forEach(page::add);
-            return ok("data", page);
+            return ok("data", r.page(r.store.where("smslogs", "loginName", r.loginName()).stream()
+                    .sorted(Comparator.comparingLong((JsonObject o) -> Store.num(o, "time")).reversed()).toList()));
         });
     }
 

@@ -27,9 +27,9 @@ final class MemberApi {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.on("/members.htm", r -> page(r, views(st, search(st, r.loginName(), "", r.str("searchCode")))));
+        s.on("/members.htm", r -> ok("data", r.page(views(st, search(st, r.loginName(), "", r.str("searchCode"))))));
         for (String f : new String[]{"name", "mobile", "cardcode"})
-            s.on("/members/s/" + f + ".htm", r -> page(r, views(st, search(st, r.loginName(), f, r.str("searchCode")))));
+            s.on("/members/s/" + f + ".htm", r -> ok("data", r.page(views(st, search(st, r.loginName(), f, r.str("searchCode"))))));
         s.on("/member/new.htm", MemberApi::create);
         s.on("/member/detail.htm", r -> {
             JsonObject m = member(r, r.str("cardCode"));
@@ -47,7 +47,7 @@ final class MemberApi {
         s.on("/member/edit/duedate.htm", r -> {
             JsonObject m = member(r, r.str("cardCode"));
             if (r.str("indefinit").equals("1")) m.addProperty("dueDate", "");
-            else m.addProperty("dueDate", num(r, "newDue"));
+            else m.addProperty("dueDate", r.num("newDue"));
             return ok("msgCN", "修改成功");
         });
         s.on("/member/edit/cardrule.htm", r -> {
@@ -77,9 +77,9 @@ final class MemberApi {
         });
         s.on("/point/change.htm", r -> {
             JsonObject m = member(r, r.str("cardCode"));
-            long adj = num(r, "adjPoint");
+            long adj = r.num("adjPoint");
             if (adj == 0) throw new Fail("请填写积分");
-            long now = changePoints(st, m, adj, adj > 0 ? "积分增加" : num(r, "newPoint") == 0 ? "积分清零" : "积分减少");
+            long now = changePoints(st, m, adj, adj > 0 ? "积分增加" : r.num("newPoint") == 0 ? "积分清零" : "积分减少");
             return ok("msgCN", "积分调整成功", "cardPoint", now);
         });
         s.on("/member/point.htm", r -> {
@@ -93,7 +93,7 @@ final class MemberApi {
         });
         s.on("/member/point/list.htm", r -> {
             JsonObject m = member(r, r.str("searchCode"));
-            return page(r, newest(st.where("pointlogs", "loginName", r.loginName(), "memberId", Store.str(m, "memberId")), "transTime"));
+            return ok("data", r.page(newest(st.where("pointlogs", "loginName", r.loginName(), "memberId", Store.str(m, "memberId")), "transTime")));
         });
         s.on("/member/trans.htm", r -> {
             JsonObject m = member(r, r.str("cardCode"));
@@ -104,7 +104,7 @@ final class MemberApi {
             }
             return ok("balance", m.get("cardBalance"), "income", in, "outgo", out);
         });
-        s.on("/member/trans/list.htm", r -> page(r, history(st, r, member(r, r.str("searchCode")))));
+        s.on("/member/trans/list.htm", r -> ok("data", r.page(history(st, r, member(r, r.str("searchCode"))))));
         s.on("/recharge/validate.htm", r -> {
             rechargeable(r);
             return ok("data", obj("isPayOpened", 0, "isPayOpenedMsg", "商户未开通扫码支付，请先申请开通"));
@@ -190,7 +190,7 @@ final class MemberApi {
         String birthday = r.str("memberBirthday");
         JsonObject m = st.add("members", obj("loginName", r.loginName(), "memberId", st.nextId("members", "memberId"),
                 "cardCode", code, "cardRuleCode", rule.get("cardRuleCode"), "memberName", r.str("memberName").trim(),
-                "memberMobile", mobile, "memberBirthday", birthday.isEmpty() ? "" : num(r, "memberBirthday"),
+                "memberMobile", mobile, "memberBirthday", birthday.isEmpty() ? "" : r.num("memberBirthday"),
                 "dueDate", "", "cardBalance", 0, "cardPoint", 0, "status", 0, "password", "", "comment", r.str("comment"),
                 "createTime", now, "lastTransTime", "", "deleted", 0));
         if (Store.num(rule, "supportPoint") == 1 && Store.num(rule, "openPointRule") > 0)
@@ -208,7 +208,7 @@ final class MemberApi {
             if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
             m.addProperty("memberMobile", mobile);
         } else if (r.data.has("newComment")) m.addProperty("comment", r.str("newComment"));
-        else if (r.data.has("newBirthday")) m.addProperty("memberBirthday", num(r, "newBirthday"));
+        else if (r.data.has("newBirthday")) m.addProperty("memberBirthday", r.num("newBirthday"));
         else throw new Fail("没有要修改的信息");
         return ok("msgCN", "修改成功");
     }
@@ -225,8 +225,8 @@ final class MemberApi {
         JsonObject m = member(r, r.str("cardCode")), v = view(r.store, m);
         if (Store.num(v, "status") != 0) throw new Fail("该卡当前状态不能充值");
         if (Store.num(v, "cardType") != 1) throw new Fail("该卡不支持储值");
-        if (num(r, "amount") <= 0) throw new Fail("请输入充值金额");
-        if (num(r, "receivedAmount") < 0) throw new Fail("请输入收款金额");
+        if (r.num("amount") <= 0) throw new Fail("请输入充值金额");
+        if (r.num("receivedAmount") < 0) throw new Fail("请输入收款金额");
         return m;
     }
 
@@ -234,9 +234,9 @@ final class MemberApi {
         JsonObject m = rechargeable(r);
         // Only cash is taken here; scan pay would be the payment provider's, which is not open.
         if (!r.str("payType").equals("2")) throw new Fail(4004, "商户未开通扫码支付，请先申请开通");
-        long amount = num(r, "amount");
+        long amount = r.num("amount");
         m.addProperty("cardBalance", Store.num(m, "cardBalance") + amount);
-        JsonObject t = TransApi.record(r, m, 1, 2, amount, num(r, "cashPay"), new JsonArray(), 0, 0, r.str("comment"));
+        JsonObject t = TransApi.record(r, m, 1, 2, amount, r.num("cashPay"), new JsonArray(), 0, 0, r.str("comment"));
         sms(r, m, "尊敬的会员，您的卡" + Store.str(m, "cardCode") + "已充值" + yuan(amount) + "元，余额" + yuan(Store.num(m, "cardBalance")) + "元。");
         return ok("msgCN", "充值成功", "data", obj("cardPoint", m.get("cardPoint"), "cardBalance", m.get("cardBalance")),
                 "transResult", obj("merchantName", r.merchant.get("merchantName"), "merchantAddr", r.merchant.get("merchantAddr"),
@@ -261,15 +261,15 @@ final class MemberApi {
         if (name.isEmpty()) throw new Fail("请输入规则名称");
         JsonObject same = st.find("cardrules", "loginName", r.loginName(), "cardRuleName", name);
         if (same != null && same != rule) throw new Fail("该卡规则名称已存在");
-        long discount = num(r, "discountRule");
+        long discount = r.num("discountRule");
         if (discount < 1 || discount > 100) throw new Fail("请输入正确的折扣率");
-        if (num(r, "expensePointRule") < 0 || num(r, "openPointRule") < 0) throw new Fail("请输入正确的积分规则");
+        if (r.num("expensePointRule") < 0 || r.num("openPointRule") < 0) throw new Fail("请输入正确的积分规则");
         if (rule == null) rule = st.add("cardrules", obj("loginName", r.loginName(),
                 "cardRuleCode", String.valueOf(st.nextId("cardrules", "cardRuleCode"))));
         rule.addProperty("cardRuleName", name);
         for (String f : new String[]{"supportPoint", "expensePointRule", "openPointRule", "supportDiscount",
                 "discountRule", "supportStored", "needPassword", "defaultRule"})
-            rule.addProperty(f, num(r, f));
+            rule.addProperty(f, r.num(f));
         // One default rule: a new default replaces the old one.
         if (Store.num(rule, "defaultRule") == 1)
             for (JsonObject o : rules(st, r.loginName())) if (o != rule) o.addProperty("defaultRule", 0);
@@ -302,24 +302,11 @@ final class MemberApi {
         return members.stream().map(m -> view(st, m)).toList();
     }
 
-    /** One page (recordFrom, recordSize) of rows. */
-    static JsonObject page(Req r, List<JsonObject> rows) {
-        return ok("data", array(rows.stream().skip(Math.max(0, num(r, "recordFrom"))).limit(Math.max(0, num(r, "recordSize"))).toList()));
-    }
 
     private static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
-    }
-
-    /** A sent number; "" counts as 0. */
-    static long num(Req r, String k) {
-        try {
-            return Store.num(r.data, k);
-        } catch (NumberFormatException e) {
-            throw new Fail("参数错误");
-        }
     }
 
     private static String yuan(long thousandths) {

@@ -2,7 +2,10 @@
 // it carries, and the shared checks (session → 1004, premium edition → 1010, permission → 1009).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import java.util.function.BiPredicate;
 
@@ -27,6 +30,23 @@ public final class Req {
     public String str(String k) { return Store.str(data, k); }
 
     public String loginName() { return str("loginName"); }
+
+    /** A sent number; "" counts as 0. */
+    public long num(String k) {
+        try {
+            return Store.num(data, k);
+        } catch (NumberFormatException e) {
+            throw new Fail("参数错误");
+        }
+    }
+
+    /** One page of rows by the sent recordFrom/recordSize (20 when no size is sent). */
+    public JsonArray page(List<JsonObject> rows) {
+        long size = str("recordSize").isEmpty() ? 20 : Math.max(0, num("recordSize"));
+        JsonArray out = new JsonArray();
+        rows.stream().skip(Math.max(0, num("recordFrom"))).limit(size).forEach(out::add);
+        return out;
+    }
 
     void checkSession() {
         JsonObject s = store.find("sessions", "token", str("token"),

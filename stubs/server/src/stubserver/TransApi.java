@@ -34,13 +34,13 @@ final class TransApi {
         s.on("/trans/s/all.htm", r -> {
             String card = r.str("cardCode"), mobile = r.str("mobile"), name = r.str("name");
             boolean span = !r.str("startTime").isEmpty() && !r.str("endTime").isEmpty();
-            long from = span ? MemberApi.num(r, "startTime") : Long.MIN_VALUE, to = span ? MemberApi.num(r, "endTime") : Long.MAX_VALUE;
-            return MemberApi.page(r, st.where("transactions", "loginName", r.loginName()).stream().filter(t ->
+            long from = span ? r.num("startTime") : Long.MIN_VALUE, to = span ? r.num("endTime") : Long.MAX_VALUE;
+            return ok("data", r.page(st.where("transactions", "loginName", r.loginName()).stream().filter(t ->
                     Store.str(t, "cardCode").contains(card) && Store.str(t, "memberMobile").contains(mobile)
                             && Store.str(t, "memberName").contains(name)
                             && Store.num(t, "soldTime") >= from && Store.num(t, "soldTime") <= to)
                     .sorted(Comparator.comparingLong((JsonObject t) -> Store.num(t, "soldTime"))
-                            .thenComparingLong(t -> Store.num(t, "transId")).reversed()).toList());
+                            .thenComparingLong(t -> Store.num(t, "transId")).reversed()).toList()));
         });
         s.on("/trans/detail/promotion.htm", r -> {
             JsonObject t = trans(r);
