@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.gardetix.shangkatong.AppTestBase;
+import com.gardetix.shangkatong.R;
+import com.gardetix.shangkatong.ui.LoginActivity;
+import com.gardetix.shangkatong.ui.MainActivity;
 import com.gardetix.shangkatong.ui.WelcomeActivity;
+import com.gardetix.shangkatong.utils.ImeiUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.tencent.android.tpush.XGIOperateCallback;
-import com.tencent.android.tpush.XGPushManager;
+import com.tencent.android.tpush.service.XGPushServiceV3;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,25 +33,24 @@ public class PushTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void registrationStoresTheChannelTheNextRequestSends() throws IOException {
-        String[] token = new String[1];
-        XGPushManager.registerPush(app, "device-7", new XGIOperateCallback() {
-            @Override
-            public void onSuccess(Object data, int flag) {
-                token[0] = (String) data;
-            }
-
-            @Override
-            public void onFail(Object data, int errCode, String msg) {
-            }
-        });
+    public void thePhonesMainScreenRegistersAndTheNextLoginSendsTheChannel() throws IOException {
+        SPUtils.setYindaoVersion(app, ImeiUtil.getVersionName(app));
+        LoginActivity login = next(start(WelcomeActivity.class), LoginActivity.class);
+        assertEquals("", SPUtils.getChannelid(app));
+        type(login, R.id.login_zhanghao_edit, ACCOUNT);
+        type(login, R.id.login_caozuoyuan_edit, "admin");
+        type(login, R.id.login_mima_edit, PASSWORD);
+        click(login, R.id.login_commit_btn);
+        waitForNext(login, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(token[0].isEmpty());
-        assertEquals(token[0], SPUtils.getChannelid(app));
+        String token = app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("token", "");
+        assertFalse(token.isEmpty());
+        assertEquals(token, SPUtils.getChannelid(app));
+        assertEquals(XGPushServiceV3.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         login();
         String log = Files.readString(Path.of("target/stub-server.log"));
-        assertTrue(log.contains("push channel of " + ACCOUNT + "/admin: " + token[0] + "\n"));
+        assertTrue(log.contains("push channel of " + ACCOUNT + "/admin: " + token + "\n"));
     }
 
     @Test

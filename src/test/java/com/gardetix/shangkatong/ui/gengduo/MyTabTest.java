@@ -123,7 +123,31 @@ public class MyTabTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertFalse(SPUtils.getUserInfo(main).isLogin());
 
-        // the old token no longer opens a session
+        assertSessionEnded(main, user);
+    }
+
+    @Test
+    public void settingsOpenTheirScreensAndLogOut() {
+        Activity main = myTab();
+        click(main, R.id.gengduo_xitongshezhi_btn);
+        XitongshezhiActivity settings = next(main, XitongshezhiActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.xitongshezhi_land_btn).getVisibility());
+        click(settings, R.id.xitongshezhi_print_btn);
+        assertEquals(PrintActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
+        click(settings, R.id.xitongshezhi_shoushi_btn);
+        assertEquals(ShoushiShezhiActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
+
+        User user = SPUtils.getUserInfo(main);
+        click(settings, R.id.xitongshezhi_exit_btn);
+        confirm("您是否退出登录?");
+        returnTo(main, settings);
+        assertEquals(LoginActivity.class.getName(), nextIntent(main).getComponent().getClassName());
+        assertFalse(SPUtils.getUserInfo(main).isLogin());
+        assertSessionEnded(main, user);
+    }
+
+    /** The old token no longer opens a session. */
+    private static void assertSessionEnded(Activity main, User user) {
         HttpParamModel params = new HttpParamModel();
         params.add("loginName", user.getLoginName());
         params.add("operatorCode", user.getOperatorCode());
@@ -142,23 +166,6 @@ public class MyTabTest extends AppTestBase {
                 }, false);
         waitUntil("the detail reply", () -> code[0] != 0);
         assertEquals(1004, code[0]);
-    }
-
-    @Test
-    public void settingsOpenTheirScreensAndLogOut() {
-        Activity main = myTab();
-        click(main, R.id.gengduo_xitongshezhi_btn);
-        XitongshezhiActivity settings = next(main, XitongshezhiActivity.class);
-        assertEquals(View.GONE, settings.findViewById(R.id.xitongshezhi_land_btn).getVisibility());
-        click(settings, R.id.xitongshezhi_print_btn);
-        assertEquals(PrintActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
-        click(settings, R.id.xitongshezhi_shoushi_btn);
-        assertEquals(ShoushiShezhiActivity.class.getName(), nextIntent(settings).getComponent().getClassName());
-
-        click(settings, R.id.xitongshezhi_exit_btn);
-        returnTo(main, settings);
-        assertEquals(LoginActivity.class.getName(), nextIntent(main).getComponent().getClassName());
-        assertFalse(SPUtils.getUserInfo(main).isLogin());
     }
 
     @Test
