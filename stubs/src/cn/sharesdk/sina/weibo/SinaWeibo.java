@@ -5,4 +5,8 @@ import cn.sharesdk.framework.Platform;
 
 public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
+
+    public SinaWeibo() {
+        super("com.sina.weibo");
+    }
 }

@@ -5,4 +5,8 @@ import cn.sharesdk.framework.Platform;
 
 public class QQ extends Platform {
     public static final String NAME = "QQ";
+
+    public QQ() {
+        super("com.tencent.mobileqq");
+    }
 }

@@ -5,4 +5,8 @@ import cn.sharesdk.framework.Platform;
 
 public class QZone extends Platform {
     public static final String NAME = "QZone";
+
+    public QZone() {
+        super("com.tencent.mobileqq");
+    }
 }

@@ -5,4 +5,8 @@ import cn.sharesdk.framework.Platform;
 
 public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super("com.tencent.mm");
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,13 @@ import com.gardetix.shangkatong.AppTestBase;
 import com.gardetix.shangkatong.R;
 import com.gardetix.shangkatong.ui.SystemSelectActivity;
 import com.gardetix.shangkatong.ui.shouyin.GotoGaojibanActivity;
+import com.gardetix.shangkatong.utils.ModelUtil;
+import com.gardetix.shangkatong.wxapi.WXPayEntryActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -132,5 +138,27 @@ public class CaigouTest extends AppTestBase {
         payAli(p);
         // the form stays for another try
         assertEquals("北京市朝阳区示例路1号", text(p, R.id.goumaishuakaqi_address_detail_edit));
+    }
+    @Test
+    public void smsPackageByWechatHandsTheServersOrderToWechatAndStaysUnpaid() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        CaigouzhongxinActivity caigou = caigou(login());
+        GoumaiDuanxinActivity d = duanxin(caigou);
+        String count = text(d, R.id.goumaiduanxin_duanxin_number_txt);
+        // WeChat is preselected
+        pressCommit(d);
+        WXPayEntryActivity pay = waitForOpen(d, WXPayEntryActivity.class);
+        JSONObject order = ModelUtil.getModel(ModelUtil.getModel(pay.getIntent().getStringExtra("model")), "data");
+        assertEquals("Sign=WXPay", ModelUtil.getStringValue(order, "package"));
+        assertTrue(ModelUtil.getStringValue(order, "prepayid").startsWith("wx"));
+        assertEquals(32, ModelUtil.getStringValue(order, "sign").length());
+        // the WeChat SDK does not take the order from this device's WeChat: 2010, 支付失败
+        returnToOpener(pay);
+        assertEquals(2010, shadowOf(pay).getResultCode());
+        assertEquals("支付失败", toast());
+        d.finish();
+        assertEquals(count, text(duanxin(caigou), R.id.goumaiduanxin_duanxin_number_txt));
     }
 }
