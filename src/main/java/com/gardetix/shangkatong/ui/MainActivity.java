@@ -18,11 +18,7 @@ import com.gardetix.shangkatong.ui.huiyuan.HuiyuanActivity;
 import com.gardetix.shangkatong.ui.shangpin.ShangpinActivity;
 import com.gardetix.shangkatong.ui.shouyin.ShouyinActivity;
 import com.gardetix.shangkatong.ui.yingxiao.YingxiaoActivity;
-import com.gardetix.shangkatong.utils.ImeiUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.tencent.android.tpush.XGIOperateCallback;
-import com.tencent.android.tpush.XGPushManager;
-import com.tencent.android.tpush.service.XGPushServiceV3;
 
 /**
  * 竖屏主页: the "首页" tab holds an entry for each screen that nothing else opens; "交易" and "我"
@@ -55,21 +51,7 @@ public class MainActivity extends BaseFragmentActivity {
         addEntry(tabs, "交易", v -> showTab(new TransactionFragment()));
         addEntry(tabs, "我", v -> showTab(new MyFragment()));
 
-        // 信鸽推送注册, as on the landscape main screen: MessageReceiver stores the token as channelid
-        try {
-            XGPushManager.registerPush(getApplicationContext(), ImeiUtil.getImei(this), new XGIOperateCallback() {
-                @Override
-                public void onSuccess(Object o, int i) {
-                }
-
-                @Override
-                public void onFail(Object o, int i, String s) {
-                }
-            });
-            getApplicationContext().startService(new Intent(getApplicationContext(), XGPushServiceV3.class));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        MainLandActivity.registerPush(this);
     }
 
     private void addEntry(ViewGroup parent, String name, View.OnClickListener listener) {

@@ -1,5 +1,6 @@
 package com.gardetix.shangkatong.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -284,27 +285,8 @@ public class MainLandActivity extends FragmentActivity {
 
 
         // 基础统计API
-        try {
-            StatService.setDebugOn(false);
-            XGIOperateCallback xgIOperateCallback = new XGIOperateCallback() {
-                @Override
-                public void onSuccess(Object o, int i) {
-
-                }
-
-                @Override
-                public void onFail(Object o, int i, String s) {
-
-                }
-            };
-            // Push registration uses the value from ImeiUtil.getImei. Any exception is caught and
-            // printed so that a failure cannot stop the screen from opening.
-            XGPushManager.registerPush(this.getApplicationContext(), ImeiUtil.getImei(this), xgIOperateCallback);
-            Intent service = new Intent(this.getApplicationContext(), XGPushServiceV3.class);
-            this.getApplicationContext().startService(service);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        StatService.setDebugOn(false);
+        registerPush(this);
 
 
         // Restores the last content tab by simulating its click. This has to run after
@@ -324,6 +306,30 @@ public class MainLandActivity extends FragmentActivity {
             default://商品
                 bottomBtn1.performClick();
                 break;
+        }
+    }
+
+    /** 信鸽推送注册, on both main screens: MessageReceiver stores the token as channelid. */
+    static void registerPush(Activity activity) {
+        try {
+            XGIOperateCallback xgIOperateCallback = new XGIOperateCallback() {
+                @Override
+                public void onSuccess(Object o, int i) {
+
+                }
+
+                @Override
+                public void onFail(Object o, int i, String s) {
+
+                }
+            };
+            // Push registration uses the value from ImeiUtil.getImei. Any exception is caught and
+            // printed so that a failure cannot stop the screen from opening.
+            XGPushManager.registerPush(activity.getApplicationContext(), ImeiUtil.getImei(activity), xgIOperateCallback);
+            Intent service = new Intent(activity.getApplicationContext(), XGPushServiceV3.class);
+            activity.getApplicationContext().startService(service);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

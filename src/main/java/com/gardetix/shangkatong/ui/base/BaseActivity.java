@@ -19,7 +19,11 @@ import com.gardetix.shangkatong.utils.AlertDialogUtil;
 import com.gardetix.shangkatong.utils.LogUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
 import com.gardetix.shangkatong.utils.UIHelper;
+import com.gardetix.shangkatong.utils.http.HttpParamModel;
+import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
 import com.gardetix.shangkatong.utils.http.HttpUtil;
+
+import org.json.JSONObject;
 
 /**
  * Base for app activities. It registers with the app, opens the gesture screen on resume when
@@ -184,5 +188,33 @@ public abstract class BaseActivity extends Activity {
         String methodName = Thread.currentThread().getStackTrace()[3].getMethodName();
         LogUtil.i(TAG, "[" + TAG + "]→" + methodName + "!!!");
 
+    }
+
+    /**
+     * 退出登录确认弹窗。 Finishes with resultCode, for the screen that opened this one to clear the
+     * local login.
+     * */
+    protected void showTuichuDialog(int resultCode) {
+        alertDialogUtil.showDialog("退出", "您是否退出登录?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
+            @Override
+            public void onClick() {
+                // Both response handlers are empty. The screen finishes right after the request is
+                // sent and does not wait for the reply.
+                httpUtil.postNoVail(BaseActivity.this, "logout", "https://api.vendor.example/logout.htm", new HttpParamModel(), new HttpResponseHandler() {
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+
+                    }
+
+                    @Override
+                    public void startSuccess(int code) {
+
+                    }
+                });
+                // 用户退出登录。
+                setResult(resultCode);
+                finish();
+            }
+        });
     }
 }

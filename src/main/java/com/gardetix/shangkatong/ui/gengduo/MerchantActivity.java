@@ -13,10 +13,7 @@ import butterknife.OnClick;
 
 import com.gardetix.shangkatong.R;
 import com.gardetix.shangkatong.ui.base.BaseActivity;
-import com.gardetix.shangkatong.utils.AlertDialogUtil;
 import com.gardetix.shangkatong.utils.ModelUtil;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -130,7 +127,7 @@ public class MerchantActivity extends BaseActivity {
                 break;
             case R.id.gengduo_exit_login_btn:
                 //退出登录
-                showTuichuDialog();
+                showTuichuDialog(2008);
                 break;
         }
     }
@@ -170,33 +167,6 @@ public class MerchantActivity extends BaseActivity {
         } else if (name.equals("联系人QQ")) {
             ModelUtil.setModelValue(model, "contactQQ", newValue);
         }
-    }
-
-    /**
-     * 退出登录确认弹窗。
-     * */
-    private void showTuichuDialog() {
-        alertDialogUtil.showDialog("退出", "您是否退出登录?", "取消", null, "确定", new AlertDialogUtil.AlertDialogCallBack() {
-            @Override
-            public void onClick() {
-                // Both response handlers are empty. The screen finishes right after the request is
-                // sent and does not wait for the reply.
-                httpUtil.postNoVail(MerchantActivity.this, "logout", "https://api.vendor.example/logout.htm", new HttpParamModel(), new HttpResponseHandler() {
-                    @Override
-                    public void onSuccess(JSONObject jsonObject) {
-
-                    }
-
-                    @Override
-                    public void startSuccess(int code) {
-
-                    }
-                });
-                // 用户退出登录。
-                setResult(2008);
-                finish();
-            }
-        });
     }
 
     @Override

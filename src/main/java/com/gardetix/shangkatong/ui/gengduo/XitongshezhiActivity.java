@@ -8,10 +8,6 @@ import android.widget.TextView;
 import com.gardetix.shangkatong.R;
 import com.gardetix.shangkatong.ui.base.BaseActivity;
 import com.gardetix.shangkatong.utils.UIHelper;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
-
-import org.json.JSONObject;
 
 /**
  * 系统设置, opened by MyFragment for result 1013: 2004 logs out (after /logout.htm), 2008 switches to the landscape
@@ -33,23 +29,7 @@ public class XitongshezhiActivity extends BaseActivity {
         View landBtn = findViewById(R.id.xitongshezhi_land_btn);
         landBtn.setVisibility(UIHelper.isPad(this) ? View.VISIBLE : View.GONE);
         landBtn.setOnClickListener(v -> finishWith(2008));
-        findViewById(R.id.xitongshezhi_exit_btn).setOnClickListener(v -> showTuichuDialog());
-    }
-
-    /** 退出登录, as on the merchant page: the server ends the session, MyFragment the local login. */
-    private void showTuichuDialog() {
-        alertDialogUtil.showDialog("退出", "您是否退出登录?", "取消", null, "确定", () -> {
-            httpUtil.postNoVail(this, "logout", "https://api.vendor.example/logout.htm", new HttpParamModel(), new HttpResponseHandler() {
-                @Override
-                public void onSuccess(JSONObject jsonObject) {
-                }
-
-                @Override
-                public void startSuccess(int code) {
-                }
-            });
-            finishWith(2004);
-        });
+        findViewById(R.id.xitongshezhi_exit_btn).setOnClickListener(v -> showTuichuDialog(2004));
     }
 
     private void finishWith(int resultCode) {
