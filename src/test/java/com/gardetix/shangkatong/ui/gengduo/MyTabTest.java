@@ -146,26 +146,40 @@ public class MyTabTest extends AppTestBase {
         assertSessionEnded(main, user);
     }
 
-    /** The old token no longer opens a session. */
+    /**
+     * The old token no longer opens a session. The app sends its log out without waiting for the reply, so the
+     * old token is tried again until the server answers 1004, within waitUntil's time.
+     */
     private static void assertSessionEnded(Activity main, User user) {
         HttpParamModel params = new HttpParamModel();
         params.add("loginName", user.getLoginName());
         params.add("operatorCode", user.getOperatorCode());
         params.add("token", user.getToken());
-        int[] code = {0};
-        HttpUtil.getHttpUtil().post(main, "test", "https://api.merchant-app.example/merchantinfo/detail.htm", params,
-                new HttpResponseHandler() {
-                    @Override
-                    public void startSuccess(int tag) {
-                    }
+        int[] code = {0, 0}; // the last reply's code; whether a call is out
+        Runnable ask = () -> {
+            code[1] = 1;
+            HttpUtil.getHttpUtil().post(main, "test", "https://api.merchant-app.example/merchantinfo/detail.htm", params,
+                    new HttpResponseHandler() {
+                        @Override
+                        public void startSuccess(int tag) {
+                        }
 
-                    @Override
-                    public void onSuccess(JSONObject json) {
-                        code[0] = ModelUtil.getIntValue(json, "code");
-                    }
-                }, false);
-        waitUntil("the detail reply", () -> code[0] != 0);
-        assertEquals(1004, code[0]);
+                        @Override
+                        public void onSuccess(JSONObject json) {
+                            code[0] = ModelUtil.getIntValue(json, "code");
+                            code[1] = 0;
+                        }
+                    }, false);
+        };
+        try {
+            waitUntil("the old token to be refused", () -> {
+                if (code[0] != 1004 && code[1] == 0) ask.run();
+                return code[0] == 1004;
+            });
+        } catch (AssertionError timedOut) {
+            assertEquals("the old token's last reply", 1004, code[0]);
+            throw timedOut;
+        }
     }
 
     @Test
