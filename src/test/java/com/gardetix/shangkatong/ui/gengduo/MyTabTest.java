@@ -27,17 +27,12 @@ import com.gardetix.shangkatong.ui.WebViewActivity;
 import com.gardetix.shangkatong.ui.huiyuan.HuiyuanFindActivity;
 import com.gardetix.shangkatong.ui.shouyin.GotoGaojibanActivity;
 import com.gardetix.shangkatong.utils.ImeiUtil;
-import com.gardetix.shangkatong.utils.ModelUtil;
 import com.gardetix.shangkatong.utils.SPUtils;
-import com.gardetix.shangkatong.utils.http.HttpParamModel;
-import com.gardetix.shangkatong.utils.http.HttpResponseHandler;
-import com.gardetix.shangkatong.utils.http.HttpUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,7 +118,7 @@ public class MyTabTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertFalse(SPUtils.getUserInfo(main).isLogin());
 
-        assertSessionEnded(main, user);
+        assertSessionEnded(user);
     }
 
     @Test
@@ -143,39 +138,18 @@ public class MyTabTest extends AppTestBase {
         returnTo(main, settings);
         assertEquals(LoginActivity.class.getName(), nextIntent(main).getComponent().getClassName());
         assertFalse(SPUtils.getUserInfo(main).isLogin());
-        assertSessionEnded(main, user);
+        assertSessionEnded(user);
     }
 
     /**
      * The old token no longer opens a session. The app sends its log out without waiting for the reply, so the
      * old token is tried again until the server answers 1004, within waitUntil's time.
      */
-    private static void assertSessionEnded(Activity main, User user) {
-        HttpParamModel params = new HttpParamModel();
-        params.add("loginName", user.getLoginName());
-        params.add("operatorCode", user.getOperatorCode());
-        params.add("token", user.getToken());
-        int[] code = {0, 0}; // the last reply's code; whether a call is out
-        Runnable ask = () -> {
-            code[1] = 1;
-            HttpUtil.getHttpUtil().post(main, "test", "https://api.merchant-app.example/merchantinfo/detail.htm", params,
-                    new HttpResponseHandler() {
-                        @Override
-                        public void startSuccess(int tag) {
-                        }
-
-                        @Override
-                        public void onSuccess(JSONObject json) {
-                            code[0] = ModelUtil.getIntValue(json, "code");
-                            code[1] = 0;
-                        }
-                    }, false);
-        };
+    private static void assertSessionEnded(User user) {
+        int[] code = {0};
         try {
-            waitUntil("the old token to be refused", () -> {
-                if (code[0] != 1004 && code[1] == 0) ask.run();
-                return code[0] == 1004;
-            });
+            waitUntil("the old token to be refused", () -> (code[0] = post("/merchantinfo/detail.htm", "loginName",
+                    user.getLoginName(), "operatorCode", user.getOperatorCode(), "token", user.getToken()).optInt("code")) == 1004);
         } catch (AssertionError timedOut) {
             assertEquals("the old token's last reply", 1004, code[0]);
             throw timedOut;
