@@ -48,9 +48,11 @@ public class DecimalTextWatcher implements TextWatcher {
 				// Removes the span just typed, as recorded in beforeTextChanged, once the whole
 				// part exceeds len.
 				s.delete(this.start, this.start + this.after);
+				content = s.toString();
+				index = content.indexOf(".");
 			}
 			// Keeps two decimals: "12.345" loses one digit and becomes "12.34".
-			if (content.length() - index - 1 > 2) {
+			if (index >= 0 && content.length() - index - 1 > 2) {
 				s.delete(index + 3, index + 4);
 			}
 		} else {

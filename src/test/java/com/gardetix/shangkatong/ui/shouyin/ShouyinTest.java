@@ -184,6 +184,8 @@ public class ShouyinTest extends AppTestBase {
         member(rule(0, 0, 100), card, "", 0);
         call("/point/change.htm", "cardCode", card, "adjPoint", 300);
         ShouyinActivity shouyin = withMember(card);
+        type(shouyin, R.id.shouyin_xiaofeijine_edit, "1234567890.123");
+        assertEquals("", text(shouyin, R.id.shouyin_xiaofeijine_edit));
         type(shouyin, R.id.shouyin_xiaofeijine_edit, "10");
         ZhifuActivity zhifu = pay(shouyin);
         click(zhifu, R.id.zhifu_saoma_layout);
