@@ -158,6 +158,9 @@ public class ChaxunFragment extends BaseFragment {
 							public void onFailure(int statusCode, Header[] headers,
 									String responseString, Throwable throwable) {
 								throwable.printStackTrace();
+								if (!isRefresh) {
+									page--;
+								}
 								showContent();
 								refreshListView.onRefreshComplete();
 								UIHelper.showToast(getActivity(), "网络异常,请稍后再试");
@@ -205,6 +208,9 @@ public class ChaxunFragment extends BaseFragment {
 											} else if (viewModel.getCode() == 1004) {
 												UIHelper.reLogin(getActivity());
 											} else {
+												if (!isRefresh) {
+													page--;
+												}
 												UIHelper.showToast(getActivity(),
 														viewModel.getMsgCN());
 											}
