@@ -1,6 +1,7 @@
 package com.gardetix.shangkatong.ui;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -146,10 +147,12 @@ public class GengduoFragment extends BaseFragment {
 	final void showForceUpdateDialog(final String url, final String versionName, String desc) {
 		Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new Builder(getActivity(), 2131558402) : new Builder(getActivity());
 		builder.setTitle("更新");
-		builder.setMessage("最新版本" + versionName + "可以更新啦!\r\n\r\n" + desc).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+		AlertDialog forceDialog = builder.setMessage("最新版本" + versionName + "可以更新啦!\r\n\r\n" + desc).setPositiveButton("确定", null).setCancelable(false).create();
+		forceDialog.show();
+		forceDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick(View v) {
 				if (!TextUtils.isEmpty(url)) {
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -157,7 +160,7 @@ public class GengduoFragment extends BaseFragment {
 					startActivity(intent);
 				}
 			}
-		}).setCancelable(false).create().show();
+		});
 	}
 
 	// 显示退出对话框
