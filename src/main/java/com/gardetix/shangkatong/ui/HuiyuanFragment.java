@@ -137,16 +137,20 @@ public class HuiyuanFragment extends BaseFragment {
 								}
 							}
 						} else if (viewModel.getCode() == 1004) {
+							if (!isRefresh) page--;
 							UIHelper.showLoginDialog(getActivity());
 						} else {
+							if (!isRefresh) page--;
 							UIHelper.showToast(getActivity(),
 									viewModel.getMsgCN());
 						}
 					} else {
+						if (!isRefresh) page--;
 						UIHelper.showToast(getActivity(), "服务器异常,请稍后再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (!isRefresh) page--;
 					UIHelper.showToast(getActivity(), "数据异常");
 				}
 
@@ -159,6 +163,10 @@ public class HuiyuanFragment extends BaseFragment {
 				hideLoading();
 				searchProgress.setVisibility(View.GONE);
 				pullListView.onRefreshComplete();
+				if (!isRefresh) {
+					page--;
+					footerView.setVisibility(View.GONE);
+				}
 				UIHelper.showToast(getActivity(), "网络异常,请稍后再试");
 			}
 		});
