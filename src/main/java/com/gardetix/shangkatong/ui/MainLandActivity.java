@@ -685,9 +685,10 @@ public class MainLandActivity extends FragmentActivity {
 
                     bottomIcon8.setImageResource(R.drawable.land_bottom_icon8);
                     bottomTxt8.setTextColor(Color.parseColor("#444444"));
-                    // Turning the member panel off drops the loaded card. No totals are recomputed
-                    // here.
+                    // Turning the member panel off drops the loaded card and recomputes the totals
+                    // without it.
                     huiyuanModel = null;
+                    updateJine(shangpinItems.length() > 0);
                 } else {
                     SPUtils.setShareIsHuiyuan(MainLandActivity.this, true);
                     huiyuanlayout.setVisibility(View.VISIBLE);
@@ -1017,12 +1018,14 @@ public class MainLandActivity extends FragmentActivity {
      * same goodCode. A stored quantity below 1 counts as 1, so the first repeat gives 2.
      */
     public void updateShop(JSONObject shopModel) {
+        boolean isFound = false;
         if (ModelUtil.getIntValue(shopModel, "isSelect") == 1) {
             for (int i = 0; i < shangpinItems.length(); i++) {
                 JSONObject shangpinItem = ModelUtil.getModel(shangpinItems, i);
                 String id = ModelUtil.getStringValue(shangpinItem, "goodCode");
                 String shopid = ModelUtil.getStringValue(shopModel, "goodCode");
                 if (id.equals(shopid)) {
+                    isFound = true;
                     long number = ModelUtil.getLongValue(shangpinItem, "fenshu");
                     if (number < 1) {
                         number = 1;
@@ -1030,11 +1033,13 @@ public class MainLandActivity extends FragmentActivity {
                     ModelUtil.setModelValue(shangpinItem, "fenshu", number + 1);
                 }
             }
-        } else {
+        }
+        if (!isFound) {
             // The flag is written into the passed object itself and that same object is added to
             // the cart. Later quantity changes made through the cart therefore show on the object
             // passed here.
             ModelUtil.setModelValue(shopModel, "isSelect", 1);
+            ModelUtil.setModelValue(shopModel, "fenshu", 1);
             shangpinItems.put(shopModel);
         }
 

@@ -114,9 +114,15 @@ public class LandTest extends AppTestBase {
         assertEquals("20.00", text(row, R.id.shangpin_item_price));
         assertEquals("18.00", text(land, R.id.shouyin_yingshoujine_txt));
         assertEquals("(9折)", text(land, R.id.shouyin_yingshoujine_zhekou_txt));
+        click(land, R.id.land_bottom_btn8);
+        assertEquals("20.00", text(land, R.id.shouyin_yingshoujine_txt));
+        click(land, R.id.land_bottom_btn8);
+        row = ((ViewGroup) land.findViewById(R.id.shouyin_shangpin_layout)).getChildAt(0);
         row.findViewById(R.id.shangpin_item_del).performClick();
         assertEquals(0, ((ViewGroup) land.findViewById(R.id.shouyin_shangpin_layout)).getChildCount());
         assertEquals("0.00", text(land, R.id.shouyin_yingshoujine_txt));
+        tap(found, 0, R.id.item_layout1);
+        assertEquals("10.00", text(land, R.id.shouyin_yingshoujine_txt));
 
         click(land, R.id.land_bottom_btn7);
         MainLandActivity again = start(MainLandActivity.class);
