@@ -221,6 +221,10 @@ public class ShangpinFragment extends BaseFragment {
 						
 						//判断服务器是否异常
 						if (!GsonUtil.isJson(result)) {
+							if (!isRefresh) {
+								page--;
+								footerView.setVisibility(View.GONE);
+							}
 							UIHelper.showToast(getActivity(), "服务器异常,请稍后再试");
 							return;
 						}
@@ -282,6 +286,10 @@ public class ShangpinFragment extends BaseFragment {
 						hideLoading();
 						searchProgress.setVisibility(View.GONE);
 						pullListView.onRefreshComplete();
+						if (!isRefresh) {
+							page--;
+							footerView.setVisibility(View.GONE);
+						}
 						UIHelper.showToast(getActivity(), "网络异常,请稍后再试");
 					}
 				});
