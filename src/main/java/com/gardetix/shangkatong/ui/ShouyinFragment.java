@@ -192,6 +192,7 @@ public class ShouyinFragment extends BaseFragment {
 			// Without a member, the receivable copies the typed text as it stands and no points
 			// accrue.
 			yingshouTxt.setText(xiaofeiEdit.getText().toString());
+			lastAmount = DoubleUtil.parseAmount(xiaofeiEdit.getText().toString());
 			jifenTxt.setText("0");
 			yingshouZhekouTxt.setText("(无折扣)");
 		} else {
@@ -206,7 +207,7 @@ public class ShouyinFragment extends BaseFragment {
 			}
 			jifenTxt.setText((long) pointDouble + "");
 			yingshouTxt.setText(DoubleUtil.formatAmount(yingshouAmount));
-			lastAmount = yingshouAmount;
+			lastAmount = lAmount;
 			yingshouZhekouTxt.setText("(" + DoubleUtil.formatCardDiscount(cardDiscount) + ")");
 		}
 	}
