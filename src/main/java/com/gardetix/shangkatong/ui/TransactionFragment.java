@@ -429,6 +429,10 @@ public class TransactionFragment extends BaseFragment {
             @Override
             public void onFailure( Object object, int function ) {
                 if ( pulllistview != null ) {
+                    if ( !type ) {
+                        pageindex -= 1;
+                        footer.setVisibility( View.GONE );
+                    }
                     // The toast shows only while this fragment is still the one registered as
                     // current in MainActivity.
                     if ( ( ( MainActivity ) Objects.requireNonNull( getActivity() ) ).vailCurrentFragment( TransactionFragment.this ) ) {
@@ -497,6 +501,9 @@ public class TransactionFragment extends BaseFragment {
                         listview.setVisibility( View.GONE );
                         progress.setVisibility( View.GONE );
                     } else {
+                        if ( !type ) {
+                            pageindex -= 1;
+                        }
                         UIHelper.showToast( getActivity(), ModelUtil.getStringValue( model, "msgCN" ) );
                     }
                 }
