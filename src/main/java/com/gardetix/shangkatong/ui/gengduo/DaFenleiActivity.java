@@ -122,10 +122,12 @@ public class DaFenleiActivity extends BaseActivity {
                     // The whole array is replaced rather than merged, so a reload also drops
                     // deleted categories.
                     datas = ModelUtil.getArrayValue(result, "data");
-                    if (datas.length() > 0) {
-                        noDataTxt.setVisibility(View.GONE);
-                    } else {
-                        noDataTxt.setVisibility(View.VISIBLE);
+                    if (noDataTxt != null) {
+                        if (datas.length() > 0) {
+                            noDataTxt.setVisibility(View.GONE);
+                        } else {
+                            noDataTxt.setVisibility(View.VISIBLE);
+                        }
                     }
                     adapter.notifyDataSetChanged(datas);
                 } else if (ModelUtil.getIntValue(result, "code") == 1004) {
