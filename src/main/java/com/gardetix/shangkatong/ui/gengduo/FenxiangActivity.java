@@ -57,7 +57,7 @@ public class FenxiangActivity extends BaseActivity {
         initUi();
 
         // The body stays hidden until a 1001 reply with a non-null "data" object reaches initData.
-        // Every other reply or failure leaves the in-layout spinner showing.
+        // Every other reply leaves the in-layout spinner showing; a failure hides it and offers a retry.
         showProgress();
         getData();
     }
@@ -71,9 +71,14 @@ public class FenxiangActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object content, int code) {
-                // This dismisses the UIHelper dialog only, not the in-layout spinner that
-                // showProgress turned on.
+                // This dismisses the UIHelper dialog and the in-layout spinner, keeps the body
+                // hidden and offers to load again.
                 UIHelper.hideProgress();
+                progress.setVisibility(View.GONE);
+                alertDialogUtil.showDialog("提示", "加载失败，请重试", "取消", null, "重试", () -> {
+                    showProgress();
+                    getData();
+                });
             }
 
             @Override
