@@ -136,7 +136,9 @@ public class GoumaiPrintActivity extends BaseActivity {
     private void zhifuOk() {
         UIHelper.hideProgress();
         UIHelper.showToast(getApplicationContext(), "支付成功");
-        zhifuSelectType = 0;
+        zhifuSelectType = 1;
+        zhifubaoCheck.setImageResource(R.drawable.shangpin_check_noselect);
+        weixinCheck.setImageResource(R.drawable.shangpin_check_select);
         numberSelectType = 0;
         if (printType == 0) {
             numberTxt.setText((item1Numbers[numberSelectType]));
