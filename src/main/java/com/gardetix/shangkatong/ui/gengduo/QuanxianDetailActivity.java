@@ -157,6 +157,9 @@ public class QuanxianDetailActivity extends BaseActivity {
      * 提交数据
      */
     private void comitData() {
+        if (model == null) {
+            return;
+        }
         UIHelper.showProgress(this, null, "努力提交中...");
 
         HttpParamModel params = new HttpParamModel();
