@@ -342,6 +342,9 @@ public class HuiyuanActivity extends BaseActivity {
             @Override
             public void onFailure(Object response, int statusCode) {
                 if (pulllistview != null) {
+                    if (!isnew) {
+                        pageindex = pageindex - 1;
+                    }
                     UIHelper.showToast(HuiyuanActivity.this, "网络异常,请稍后再试");
                 }
             }
@@ -409,6 +412,9 @@ public class HuiyuanActivity extends BaseActivity {
                         progress.setVisibility(View.GONE);
                         addBtn.setVisibility(View.GONE);
                     } else {
+                        if (!isnew) {
+                            pageindex = pageindex - 1;
+                        }
                         UIHelper.showToast(HuiyuanActivity.this, ModelUtil.getStringValue(data, "msgCN"));
                     }
                 }
