@@ -379,6 +379,9 @@ public class HuiyuanAddActivity extends BaseActivity {
                             }
                         }
                     }
+                    if (bodyLayout == null) {
+                        return;
+                    }
                     // With no rules at all, rule creation opens under request 1016, and its result
                     // reloads the list and selects the new code.
                     if (types.length() > 0) {
