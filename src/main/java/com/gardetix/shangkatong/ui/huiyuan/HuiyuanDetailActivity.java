@@ -878,8 +878,10 @@ public class HuiyuanDetailActivity extends BaseActivity {
                     UIHelper.hideProgress();
                     UIHelper.gotoLogin(HuiyuanDetailActivity.this);
                 } else if (ModelUtil.getIntValue(object, "code") == 1009) {
+                    UIHelper.hideProgress();
                     gotoQuanxian(ModelUtil.getStringValue(object, "msgCN"));
                 } else if (ModelUtil.getIntValue(object, "code") == 1010) {
+                    UIHelper.hideProgress();
                     gotoGaoji(ModelUtil.getStringValue(object, "msgCN"));
                 } else {
                     UIHelper.hideProgress();
@@ -912,8 +914,10 @@ public class HuiyuanDetailActivity extends BaseActivity {
                     UIHelper.hideProgress();
                     UIHelper.gotoLogin(HuiyuanDetailActivity.this);
                 } else if (ModelUtil.getIntValue(object, "code") == 1009) {
+                    UIHelper.hideProgress();
                     gotoQuanxian(ModelUtil.getStringValue(object, "msgCN"));
                 } else if (ModelUtil.getIntValue(object, "code") == 1010) {
+                    UIHelper.hideProgress();
                     gotoGaoji(ModelUtil.getStringValue(object, "msgCN"));
                 } else {
                     UIHelper.hideProgress();
