@@ -249,6 +249,9 @@ public class HuiyuanJifenTiaozhengActivity extends BaseActivity {
 						tiaozhengTypeTxt.setText(getString(R.string.zengjiajifen));
 						inputLayout.setVisibility(View.VISIBLE);
 					}else if(caozuotype == 1){
+						if(ju > ModelUtil.getLongValue(model,"cardPoint")){
+							ju = ModelUtil.getLongValue(model,"cardPoint");
+						}
 						tiaozhenghouTxt.setText((ModelUtil.getLongValue(model,"cardPoint") - ju) + "");
 						tiaozhengTypeTxt.setText(getString(R.string.jianshaojifen));
 						inputLayout.setVisibility(View.VISIBLE);
