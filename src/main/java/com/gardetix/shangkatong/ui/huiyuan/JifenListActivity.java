@@ -132,6 +132,10 @@ public class JifenListActivity extends BaseActivity {
 				}
 				@Override
 				public void onSuccess(JSONObject model) {
+					if(ModelUtil.getIntValue(model,"code") != 1001 && pulllistview != null){
+						hideProgress();
+						pulllistview.onRefreshComplete();
+					}
 					if(ModelUtil.getIntValue(model,"code") == 1001){
 						// The whole response is kept; balance, income and outgo are read from its
 						// top level.
@@ -211,7 +215,9 @@ public class JifenListActivity extends BaseActivity {
 				public void onFailure(Object error, int arg0) {
 					// Steps the page back by one, matching the increment made before a load-more
 					// request.
-					pageindex--;
+					if(!type){
+						pageindex--;
+					}
 				}
 			});
 
