@@ -91,11 +91,11 @@ public class XiaofeiListActivity extends BaseActivity {
                 getData();
             }
         });
-        // Loads the next page once the last item shows and at least one full page is loaded
+        // Loads the next page once the last item shows and every page asked for came back full
         pulllistview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (datas != null && 20 <= datas.length()) {
+                if (datas != null && pageindex * 20 <= datas.length()) {
                     pageindex++;
                     getDatas(false);
                     footer.setVisibility(View.VISIBLE);
@@ -134,6 +134,10 @@ public class XiaofeiListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONObject model) {
                         if (pulllistview != null) {
+                            if (ModelUtil.getIntValue(model, "code") != 1001) {
+                                hideProgress();
+                                pulllistview.onRefreshComplete();
+                            }
                             if (ModelUtil.getIntValue(model, "code") == 1001) {
                                 headModel = model;
                                 getDatas(true);
@@ -152,6 +156,7 @@ public class XiaofeiListActivity extends BaseActivity {
                     @Override
                     public void onFailure(Object data, int error) {
                         if (pulllistview != null) {
+                            hideProgress();
                             pulllistview.onRefreshComplete();
                         }
                     }
@@ -205,13 +210,18 @@ public class XiaofeiListActivity extends BaseActivity {
                         } else if (ModelUtil.getIntValue(model, "code") == 1010) {
                             gotoGaoji(ModelUtil.getStringValue(model, "msgCN"));
                         } else {
+                            if (!isshuaxin) {
+                                pageindex--;
+                            }
                             UIHelper.showToast(XiaofeiListActivity.this, ModelUtil.getStringValue(model, "msgCN"));
                         }
                     }
 
                     @Override
                     public void onFailure(Object data, int error) {
-                        pageindex--;
+                        if (!isshuaxin) {
+                            pageindex--;
+                        }
                     }
 
                     @Override
