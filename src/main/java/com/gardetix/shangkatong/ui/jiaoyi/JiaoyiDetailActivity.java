@@ -137,6 +137,7 @@ public class JiaoyiDetailActivity extends BaseActivity {
         if(model==null){
             UIHelper.showToast(this, "参数错误");
             finish();
+            return;
         }
 
         titleTxt.setText("交易详情");
@@ -578,8 +579,8 @@ public class JiaoyiDetailActivity extends BaseActivity {
 
         // Only these discount fields come from the fetched detail. Everything else in initData is
         // read from the object passed in with the intent.
-        String huodong= ModelUtil.getStringValue(data, "couponName");
-        String quan= ModelUtil.getStringValue(data, "promotoionName");
+        String huodong= ModelUtil.getStringValue(data, "promotoionName");
+        String quan= ModelUtil.getStringValue(data, "couponName");
         long jifen= ModelUtil.getLongValue(data, "deductPoints");
         // The whole discount section is hidden only when all three values are absent. Points count
         // only when greater than zero. Each row is toggled together with its divider line so no
