@@ -256,9 +256,9 @@ public class LandHuiyuanActivity extends BaseActivity {
         pulllistview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Loads more only once at least one full page of 20 rows is held. The footer stays
-                // visible while the request runs.
-                if (datas != null && 20 <= datas.length()) {
+                // Loads more only once every page asked for came back with 20 rows. The footer
+                // stays visible while the request runs.
+                if (datas != null && pageindex * 20 <= datas.length()) {
                     pageindex++;
                     getDatas(false);
                     footer.setVisibility(View.VISIBLE);
@@ -326,6 +326,16 @@ public class LandHuiyuanActivity extends BaseActivity {
                     gotoGaoji(ModelUtil.getStringValue(response, "msgCN"));
                 } else {
                     UIHelper.showToast(LandHuiyuanActivity.this, ModelUtil.getStringValue(response, "msgCN"));
+                }
+                if (!isRefresh && ModelUtil.getIntValue(response, "code") != 1001) {
+                    pageindex--;
+                }
+            }
+
+            @Override
+            public void onFailure(Object response, int statusCode) {
+                if (!isRefresh) {
+                    pageindex--;
                 }
             }
         });
