@@ -122,8 +122,8 @@ public class ShopSelectPageFragment extends BasePageFragment {
                 if (tempDatas == null || 20 > tempDatas.length()) {
                     footer.setVisibility(View.GONE);
                 } else {
-                    // Incremented before the request. onSuccess rolls it back when that page comes
-                    // back empty or without data.
+                    // Incremented before the request. It is rolled back when that page fails or
+                    // comes back with another code, empty or without data.
                     pageindex++;
                     getDatas(false);
                     footer.setVisibility(View.VISIBLE);
@@ -166,6 +166,9 @@ public class ShopSelectPageFragment extends BasePageFragment {
 
             @Override
             public void onSuccess(JSONObject json) {
+                if (ModelUtil.getIntValue(json, "code") != 1001 && !empty) {
+                    pageindex--;
+                }
                 if (ModelUtil.getIntValue(json, "code") == 1001) {
                     JSONArray datas = ModelUtil.getArrayValue(json, "data");
                     if (datas != null) {
@@ -201,6 +204,13 @@ public class ShopSelectPageFragment extends BasePageFragment {
                     gotoGaoji(ModelUtil.getStringValue(json, "msgCN"));
                 } else {
                     UIHelper.showToast(getActivity(), ModelUtil.getStringValue(json, "msgCN"));
+                }
+            }
+
+            @Override
+            public void onFailure(Object object, int code) {
+                if (!empty) {
+                    pageindex--;
                 }
             }
         });
