@@ -208,7 +208,7 @@ public class ShangpinActivity extends BaseActivity {
             if (datas != null && 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
-                // The footer spinner is shown only while an append is in flight. An empty append
+                // The footer spinner is shown only while an append is in flight. An append
                 // result hides it again.
                 footer.setVisibility(View.VISIBLE);
             }
@@ -257,6 +257,7 @@ public class ShangpinActivity extends BaseActivity {
                                             }
                                         } else {
                                             noDataTxt.setVisibility(View.GONE);
+                                            footer.setVisibility(View.GONE);
                                         }
                                         // Old rows stay on screen until a refresh response
                                         // arrives, and are replaced only then. An append adds rows
@@ -295,6 +296,9 @@ public class ShangpinActivity extends BaseActivity {
                                     progress.setVisibility(View.GONE);
                                     addBtn.setVisibility(View.GONE);
                                 } else {
+                                    if (!type) {
+                                        pageindex--;
+                                    }
                                     UIHelper.showToast(ShangpinActivity.this, ModelUtil.getStringValue(response, "msgCN"));
                                 }
                             }
@@ -302,6 +306,10 @@ public class ShangpinActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Object error, int code) {
+                            if (!type) {
+                                pageindex--;
+                                footer.setVisibility(View.GONE);
+                            }
                             UIHelper.showToast(ShangpinActivity.this, "网络异常,请稍后再试");
                         }
 
