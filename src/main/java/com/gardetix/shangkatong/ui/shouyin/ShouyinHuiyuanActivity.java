@@ -363,6 +363,8 @@ public class ShouyinHuiyuanActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(JSONObject jsonobj) {
+                    if (type != true && ModelUtil.getIntValue(jsonobj, "code") != 1001)
+                        pageindex--;
                     if (ModelUtil.getIntValue(jsonobj, "code") == 1001) {
 
                         JSONArray datasLast = ModelUtil.getArrayValue(jsonobj, "data");
