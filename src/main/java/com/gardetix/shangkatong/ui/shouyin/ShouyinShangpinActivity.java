@@ -433,6 +433,10 @@ public class ShouyinShangpinActivity extends BaseActivity {
                     } else if (ModelUtil.getIntValue(res, "code") == 1010) {
                         gotoGaoji(ModelUtil.getStringValue(res, "msgCN"));
                     } else {
+                        if (!firstLoad) {
+                            pageindex--;
+                            footer.setVisibility(View.GONE);
+                        }
                         UIHelper.showToast(ShouyinShangpinActivity.this, ModelUtil.getStringValue(res, "msgCN"));
                     }
                 }
