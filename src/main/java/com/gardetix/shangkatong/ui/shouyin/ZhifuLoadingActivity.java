@@ -330,6 +330,10 @@ public class ZhifuLoadingActivity extends BaseActivity {
                     } else {
                         queryError(getQueryData(ModelUtil.getIntValue(json, "data")));
                     }
+                } else if (ModelUtil.getIntValue(json, "code") == 1004) {
+                    UIHelper.gotoLogin(ZhifuLoadingActivity.this);
+                } else {
+                    queryError(ModelUtil.getStringValue(json, "msgCN"));
                 }
             }
 
@@ -430,7 +434,7 @@ public class ZhifuLoadingActivity extends BaseActivity {
                         }
                         if (ModelUtil.getIntValue(json, "code") == 4006) {
                             loadMsg.setText(ModelUtil.getStringValue(json, "msgCN"));
-                            searchCode = ModelUtil.getStringValue(json, "transCode");
+                            searchCode = ModelUtil.getStringValue(json, "transResult", "transCode");
                             startAd(15);
                         } else {
                             gotoZhifuOk(payType, cashPay);
