@@ -69,7 +69,7 @@ public class AddressListActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
 
         // The incoming list preselects numbers. It may hold numbers that match no loaded contact,
-        // and the checks below compare only list sizes, not membership.
+        // so the checks below test membership of each listed number rather than list sizes.
         selectPhone = ModelUtil.jsonToListString(getIntent().getStringExtra("selectPhone"));
 
         initData();
@@ -86,7 +86,7 @@ public class AddressListActivity extends BaseActivity {
                 break;
             case R.id.yingxiao_address_header_check_btn:
                 //全选或全部不选处理
-                if (datas.size() > selectPhone.size()) {
+                if (!allSelected()) {
                     allCheckIcon.setImageResource(R.drawable.shangpin_check_select);
                     selectPhone.clear();
                     for (int i = 0; i < datas.size(); i++) {
@@ -136,13 +136,22 @@ public class AddressListActivity extends BaseActivity {
     //调整选择的
     private void updateData() {
         // Example: 3 of 5 selected shows "已选3个 | 合计5个" with the unchecked icon. The checked icon
-        // needs equal counts.
-        if (selectPhone.size() == datas.size()) {
+        // needs every listed number selected.
+        if (allSelected()) {
             allCheckIcon.setImageResource(R.drawable.shangpin_check_select);
         } else {
             allCheckIcon.setImageResource(R.drawable.shangpin_check_noselect);
         }
         countTxt.setText(String.format("已选%s个 | 合计%s个", selectPhone.size(), datas.size()));
+    }
+
+    private boolean allSelected() {
+        for (ContactsInfo info : datas) {
+            if (!selectPhone.contains(info.getNumber())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void toCollect() {
@@ -194,6 +203,7 @@ public class AddressListActivity extends BaseActivity {
      **/
     private List<ContactsInfo> getData() {
         List<ContactsInfo> datas = new ArrayList<>();
+        Cursor cursor = null;
         try {
             //得到ContentResolver对象
             ContentResolver cr = getContentResolver();
@@ -201,7 +211,7 @@ public class AddressListActivity extends BaseActivity {
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // Sorting by the primary sort key keeps the order of the contacts list. Phone.NUMBER
             // names the DATA1 column, so the NUMBER lookup below finds it in this projection.
-            Cursor cursor = cr.query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DATA1}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+            cursor = cr.query(uri, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DATA1}, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
 
 
             while (cursor.moveToNext()) {
@@ -222,9 +232,12 @@ public class AddressListActivity extends BaseActivity {
                 }
             }
 
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return datas;
     }
