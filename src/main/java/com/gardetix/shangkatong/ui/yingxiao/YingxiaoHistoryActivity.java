@@ -94,9 +94,9 @@ public class YingxiaoHistoryActivity extends BaseActivity {
 
         // load the next page only when the last page was full
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // The 20 must equal recordSize below. The check uses the total held, not the last
-            // page: with 25 items loaded, another page is still requested.
-            if(datas == null || 20 > datas.length()) return;
+            // The 20 must equal recordSize below. The total held is compared with pageindex full
+            // pages, so a partial last page stops further requests.
+            if(datas == null || pageindex * 20 > datas.length()) return;
             pageindex++;
             getDatas(false);
             // Stays visible until a load-more returns an empty page.
@@ -169,7 +169,17 @@ public class YingxiaoHistoryActivity extends BaseActivity {
                     gotoGaoji(ModelUtil.getStringValue(object, "msgCN"));
                 }
                 else{
+                    if(!type){
+                        pageindex--;
+                    }
                     UIHelper.showToast(YingxiaoHistoryActivity.this, ModelUtil.getStringValue(object, "msgCN"));
+                }
+            }
+
+            @Override
+            public void onFailure(Object obj, int statusCode) {
+                if(!type){
+                    pageindex--;
                 }
             }
 
