@@ -250,6 +250,7 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 			handler.quitSynchronously();
 			handler = null;
 		}
+		lookupPending = false;
 		inactivityTimer.onPause();
 		ambientLightManager.stop();
 		cameraManager.closeDriver();
@@ -306,8 +307,10 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 		resultText = rawResult.getText();
 		if (resultText != null) {
 			// Stops decoding and closes the camera while the lookup runs. Both callbacks of
-			// searchGoods call onResume() to build a new camera manager and start scanning again.
+			// searchGoods call onResume() to build a new camera manager and start scanning again,
+			// unless the screen was paused in the meantime.
 			onPause();
+			lookupPending = true;
 			searchGoods(resultText);
 		} else {
 			UIHelper.showToast(this, "您扫描的信息无效");
@@ -320,6 +323,7 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 	private Button cancelButton;
 	private Button confirmButton;
 	private String resultText;
+	private boolean lookupPending;
 	/**
 	 * 按扫描到的条码查询商品
 	 * @param goodCode
@@ -394,7 +398,10 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 					UIHelper.showToast(getApplicationContext(), "服务器异常,请稍后再试");
 				}
 				// Scanning resumes whether the response was used, rejected or could not be parsed.
-				onResume();
+				if (lookupPending) {
+					lookupPending = false;
+					onResume();
+				}
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String reponseString, Throwable error) {
@@ -403,7 +410,10 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 				UIHelper.showToast(getApplicationContext(), "网络异常,请稍后再试");
 				// Scanning also resumes after a network failure, so one bad lookup does not stop
 				// the screen.
-				onResume();
+				if (lookupPending) {
+					lookupPending = false;
+					onResume();
+				}
 			}
 		});
 	}
@@ -471,9 +481,10 @@ public final class ShangpinCaptureActivity extends BaseCaptureActivity
 						ViewHoder vh = (ViewHoder) v.getTag();
 						UIHelper.hideSoftInput(ShangpinCaptureActivity.this, vh.quantityEdit.getWindowToken());
 						ShangpinItemModel item = items.get(vh.position);
-						// Whatever value parses from the field is written back, priced and stored.
-						// Unlike the buttons, this path applies no range.
+						// The parsed value is held to the same 1..9999 range as the buttons, then
+						// written back, priced and stored.
 						int quantity = IntegerUtil.parseInt(vh.quantityEdit.getText().toString());
+						quantity = Math.max(1, Math.min(9999, quantity));
 						vh.quantityEdit.setText("" + quantity);
 						vh.priceText.setText(DoubleUtil.multiply(item.getGoodPrice(), quantity));
 						item.setFenshu(quantity);
