@@ -106,6 +106,7 @@ public class CaptureActivity extends BaseActivity {
 			sv.onResume();
 		}catch(Exception e){
 			LogUtil.i(CaptureActivity.class.getSimpleName(),e.getMessage());
+			UIHelper.showToast(CaptureActivity.this,"相机打开失败");
 		}
 	}
 
@@ -130,6 +131,8 @@ public class CaptureActivity extends BaseActivity {
 			if(cp!=null){
 				// The preview is stopped on every pause; onResume starts it again.
 				cp.stop();
+				isTorchOn=false;
+				shanguangdengBtn.setBackgroundResource(R.drawable.btn_shanguangdeng);
 			}
 			if(sv!=null){
 				sv.onPause();
