@@ -26,6 +26,8 @@ public class ApkDownloadUtil {
     private MaterialDialog materialDialog;
     private String downUrl;
     private String apkName;
+    private DownloadChangeObserver downloadObserver;
+    private boolean receiverRegistered = false;
 
     public ApkDownloadUtil(Context context) {
         this.context = context;
@@ -79,9 +81,12 @@ public class ApkDownloadUtil {
             lastDownloadId = dowanloadmanager.enqueue(request);
 
             //5.为下载应用信息变化注册观察者
-            context.getContentResolver().registerContentObserver(CONTENT_URI, true, new DownloadChangeObserver(null));
+            releaseListeners();
+            downloadObserver = new DownloadChangeObserver(null);
+            context.getContentResolver().registerContentObserver(CONTENT_URI, true, downloadObserver);
             //6.监听下载完成的状态
             context.registerReceiver(mReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
         } catch (SecurityException e) {
             e.printStackTrace();
             materialDialog.dismiss();
@@ -141,15 +146,28 @@ public class ApkDownloadUtil {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成安装APK
                     materialDialog.dismiss();
+                    releaseListeners();
                     installAPK();
                     break;
                 case DownloadManager.STATUS_FAILED:
                     materialDialog.dismiss();
+                    releaseListeners();
                     UIHelper.showToast(context, "下载失败！");
                     break;
             }
         }
         c.close();
+    }
+
+    private void releaseListeners() {
+        if (downloadObserver != null) {
+            context.getContentResolver().unregisterContentObserver(downloadObserver);
+            downloadObserver = null;
+        }
+        if (receiverRegistered) {
+            context.unregisterReceiver(mReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**
@@ -182,6 +200,9 @@ public class ApkDownloadUtil {
                 if (progress > 100) {
                     materialDialog.setProgress(100);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
