@@ -15,6 +15,7 @@ public class DateUtil {
     public static String getDate(int year, int month, int dayOfMonth){
 
         Calendar c = Calendar.getInstance();
+        c.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         c.set(year, month, dayOfMonth);
         DateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
