@@ -97,11 +97,13 @@ public class FileUtil {
      */
     private static String getExtSDCard() {
         String external = "";
+        Process mount = null;
+        BufferedReader br = null;
         try {
-            Process mount = Runtime.getRuntime().exec("mount");
+            mount = Runtime.getRuntime().exec("mount");
             InputStream is = mount.getInputStream();
             InputStreamReader is2 = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(is2);
+            br = new BufferedReader(is2);
             String line = null;
             while ((line = br.readLine()) != null) {
                 if (line.contains("secure")) {
@@ -123,6 +125,16 @@ public class FileUtil {
             LogUtil.i("FileNotFoundException", e.getMessage());
         } catch (IOException e) {
             LogUtil.i("IOException", e.getMessage());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (mount != null) {
+                mount.destroy();
+            }
         }
         return null;
     }
