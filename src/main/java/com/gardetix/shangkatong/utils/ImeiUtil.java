@@ -49,8 +49,10 @@ public class ImeiUtil {
                     if (iface != null) {
                         StringBuffer sb = new StringBuffer();
                         byte[] addr = iface.getHardwareAddress();
-                        for (byte b : addr) {
-                            sb.append(String.format("%02X:", b));
+                        if (addr != null) {
+                            for (byte b : addr) {
+                                sb.append(String.format("%02X:", b));
+                            }
                         }
                         if (sb.length() > 0) {
                             sb.deleteCharAt(sb.length() - 1);
