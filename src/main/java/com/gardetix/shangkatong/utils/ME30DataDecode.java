@@ -26,7 +26,7 @@ public class ME30DataDecode {
             // 帐号
             str = "0000000000000";
             str = str.substring(0, 13 - len) + pan;
-            str = str.substring(0, len - 1);
+            str = str.substring(0, 12);
         } else {
             str = pan.substring(len - 13, len - 1);
         }
@@ -58,8 +58,8 @@ public class ME30DataDecode {
         } else if (pinlen % 2 != 0) {
             strPin = strPin + "F";
         }
-        pinbyt[0] = (byte) strPin.length();
-        strPin = strPin + FormatPin.substring(0, 14 - pinbyt[0]);// 根据密码长度填充数据
+        pinbyt[0] = (byte) Math.min(Math.max(pinlen, 4), 12);
+        strPin = strPin + FormatPin.substring(0, 14 - strPin.length());// 根据密码长度填充数据
         byte[] byt = ByteUtil.hex2Bin(strPin);
         System.arraycopy(byt, 0, pinbyt, 1, 7);
         return pinbyt;
