@@ -132,6 +132,7 @@ public class HttpUtil {
                 try {
                     // Non-2xx responses are handled exactly like a network failure.
                     if (!response.isSuccessful()) {
+                        response.close();
                         mDelivery.post(() -> {
                             if (isShowFailure) {
                                 if (isPage) {
