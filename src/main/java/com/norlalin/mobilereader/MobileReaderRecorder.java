@@ -28,7 +28,7 @@ public final class MobileReaderRecorder implements Runnable {
 
 	private static short[] chunk = new short[4410];
 	
-	private AudioRecord audioRecord = null;
+	private volatile AudioRecord audioRecord = null;
 	public int sampleCount = 0; 
 	CallInterface callback = null;
 
@@ -39,9 +39,11 @@ public final class MobileReaderRecorder implements Runnable {
 	/**
 	 * Starts true so the capture loop stays idle until start().
 	 */
-	private boolean stopRequested = true;
+	private volatile boolean stopRequested = true;
+	private boolean startPending = false;
 	private Object lock = new Object();
 	Object callbackLock = new Object();
+	private boolean statusPending = false;
 	
 	RecordStatus status = RecordStatus.BEGIN_RECEIVE;
 
@@ -54,14 +56,17 @@ public final class MobileReaderRecorder implements Runnable {
 
 		/**
 		 * Reports the current status each time callbackLock is notified; a notify sent while
-		 * onRecordStatus runs has no waiter and is not queued.
+		 * onRecordStatus runs is kept and reported once it returns.
 		 */
 		public void run() {
 			while (true) {
 				log("mCallback Wait ....");
 				try {
 					synchronized (this.recorder.callbackLock) {
-						this.recorder.callbackLock.wait();
+						while (!this.recorder.statusPending) {
+							this.recorder.callbackLock.wait();
+						}
+						this.recorder.statusPending = false;
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -138,6 +143,7 @@ public final class MobileReaderRecorder implements Runnable {
 			if (null == audioRecord)
 			{
 				log("<<<<<<<<<<<<<<<<AudioRecord is null>>>>>>>>>>>>>>!");
+				reportStatus(RecordStatus.RECODER_START_ERROR);
 				result = false;
 				break;
 			}
@@ -149,6 +155,7 @@ public final class MobileReaderRecorder implements Runnable {
 				log("<<<<<<<<<<<<<<<<AudioRecord is UNINITIALIZED>>>>>>>>>>>>>>!");
 				status = RecordStatus.RECODER_START_ERROR;
 				synchronized (callbackLock) {
+					statusPending = true;
 					callbackLock.notify();
 				}
 				result = false;
@@ -156,6 +163,14 @@ public final class MobileReaderRecorder implements Runnable {
 			}
 		} while (false);
 		return result;
+	}
+
+	private void reportStatus(RecordStatus newStatus) {
+		synchronized (callbackLock) {
+			status = newStatus;
+			statusPending = true;
+			callbackLock.notify();
+		}
 	}
 
 	private void releaseRecord() {
@@ -192,6 +207,7 @@ public final class MobileReaderRecorder implements Runnable {
 		// The flag is cleared before notify so the woken loop records. Always returns true.
 		this.stopRequested = false;
 		synchronized (lock) {
+			startPending = true;
 			lock.notify();
 		}
 		log("MobileReaderRecorder Start End");
@@ -239,7 +255,10 @@ public final class MobileReaderRecorder implements Runnable {
 			try {
 				log("Wait ---> mSingal");
 				synchronized (lock) {
-					lock.wait();
+					while (!startPending) {
+						lock.wait();
+					}
+					startPending = false;
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -260,6 +279,7 @@ public final class MobileReaderRecorder implements Runnable {
 				log("startRecording Error xxxxxxxxxxxxxxxxxxxxxxxxxx!");
 				e.printStackTrace();
 				this.stopRecording();
+				reportStatus(RecordStatus.RECODER_START_ERROR);
 				continue;
 			}
 			
@@ -285,6 +305,7 @@ public final class MobileReaderRecorder implements Runnable {
 			if (3 != this.audioRecord.getRecordingState())
 			{
 				releaseRecord();
+				reportStatus(RecordStatus.RECODER_START_ERROR);
 				continue;
 			}
 
@@ -292,10 +313,10 @@ public final class MobileReaderRecorder implements Runnable {
 			while (true) {
 				try {
 					do {
-						// Zero and negative read results are retried, so this blocks until samples
-						// arrive.
+						// Zero and negative read results are retried until samples arrive or stop
+						// is requested.
 						dataLength = audioRecord.read(this.chunk, 0, this.chunk.length);
-					} while (dataLength < 1);
+					} while (dataLength < 1 && !this.stopRequested);
 					
 					if (this.stopRequested) {
 						this.stopRecording();
@@ -312,6 +333,7 @@ public final class MobileReaderRecorder implements Runnable {
 						this.stopRecording();
 						this.status = RecordStatus.RECEIVE_OK;
 						synchronized (callbackLock) {
+							statusPending = true;
 							callbackLock.notify();
 						}
 						break;
@@ -337,6 +359,7 @@ public final class MobileReaderRecorder implements Runnable {
 						log("Recorder Begin +++ dataLength:" + dataLength);
 						this.status = RecordStatus.BEGIN_RECEIVE;
 						synchronized (callbackLock) {
+							statusPending = true;
 							callbackLock.notify();
 						}
 					} else {
@@ -347,6 +370,7 @@ public final class MobileReaderRecorder implements Runnable {
 							this.stopRecording();
 							this.status = RecordStatus.RECEIVE_OK;
 							synchronized (callbackLock) {
+								statusPending = true;
 								callbackLock.notify();
 							}
 							break;
@@ -356,6 +380,7 @@ public final class MobileReaderRecorder implements Runnable {
 					e.printStackTrace();
 					this.status = RecordStatus.RECODER_START_ERROR;
 					synchronized (callbackLock) {
+						statusPending = true;
 						callbackLock.notify();
 					}
 					break;
