@@ -901,9 +901,9 @@ public class MainLandActivity extends FragmentActivity {
         listview.setAdapter(adapter);
 
         shopFindListView.setOnLastItemVisibleListener(() -> {
-            // More pages are requested only once at least one full page (20 items) is held. A
-            // first page that comes back short stops paging.
-            if (tempDatas != null && 20 <= tempDatas.length()) {
+            // More pages are requested only while every page asked for came back full (20 items).
+            // A page that comes back short stops paging.
+            if (tempDatas != null && pageindex * 20 <= tempDatas.length()) {
                 pageindex++;
                 getDatas(false);
                 footer.setVisibility(View.VISIBLE);

@@ -360,9 +360,9 @@ public class TransactionFragment extends BaseFragment {
             getDatas( true );
         } );
         pulllistview.setOnLastItemVisibleListener( () -> {
-            // More pages are requested only once at least one full page of 20 rows is held. This
-            // 20 must match recordSize in getDatas.
-            if ( datas != null && 20 <= datas.length() ) {
+            // More pages are requested only while every page asked for came back with 20 rows.
+            // This 20 must match recordSize in getDatas.
+            if ( datas != null && pageindex * 20 <= datas.length() ) {
                 pageindex++;
                 getDatas( false );
                 footer.setVisibility( View.VISIBLE );

@@ -285,9 +285,9 @@ public class HuiyuanActivity extends BaseActivity {
             }
         });
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // Load-more only runs once at least one full page of 20 is held. The footer stays
-            // visible until an empty page hides it.
-            if (datas != null && 20 <= datas.length()) {
+            // Load-more only runs while every page asked for came back full (20 each). The footer
+            // stays visible until an empty page hides it.
+            if (datas != null && pageindex * 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
                 footer.setVisibility(View.VISIBLE);

@@ -97,9 +97,9 @@ public class JifenListActivity extends BaseActivity {
 			@Override
 			public void onLastItemVisible() {
 				// a full page of 20 means there may be more to load
-				if (datas != null && 20 <= datas.length()) {
-					// datas counts every loaded record, so once 20 exist this fires on each reach
-					// of the end. An empty page then undoes the increment.
+				if (datas != null && pageindex * 20 <= datas.length()) {
+					// datas counts every loaded record, so this fires only while every page asked
+					// for came back full. An empty page then undoes the increment.
 					pageindex++;
 					getDatas(false);
 					footer.setVisibility(View.VISIBLE);

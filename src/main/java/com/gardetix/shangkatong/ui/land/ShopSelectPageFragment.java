@@ -118,8 +118,9 @@ public class ShopSelectPageFragment extends BasePageFragment {
         pullListview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Only when at least 20 records are collected is the next page requested.
-                if (tempDatas == null || 20 > tempDatas.length()) {
+                // Only while every page asked for came back with 20 records is the next page
+                // requested.
+                if (tempDatas == null || pageindex * 20 > tempDatas.length()) {
                     footer.setVisibility(View.GONE);
                 } else {
                     // Incremented before the request. It is rolled back when that page fails or

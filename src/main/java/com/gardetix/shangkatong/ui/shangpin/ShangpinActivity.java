@@ -203,9 +203,9 @@ public class ShangpinActivity extends BaseActivity {
             getDatas(true);
         });
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // The next page is requested only once at least 20 rows are held. 20 must stay equal
-            // to the recordSize sent in getDatas.
-            if (datas != null && 20 <= datas.length()) {
+            // The next page is requested only while every page asked for came back with 20 rows.
+            // 20 must stay equal to the recordSize sent in getDatas.
+            if (datas != null && pageindex * 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
                 // The footer spinner is shown only while an append is in flight. An append

@@ -320,10 +320,10 @@ public class ShouyinHuiyuanActivity extends BaseActivity {
             @Override
             public void onLastItemVisible() {
                 if (datas != null) {
-                    // Requests another page only after at least one full page of 20 is loaded.
-                    // Because datas accumulates, this stays true, and the end of the data is found
-                    // when a request comes back empty.
-                    if (20 <= datas.length()) {
+                    // Requests another page only while every page asked for came back full (20
+                    // each), so a short page ends the list and so does a request that comes back
+                    // empty.
+                    if (pageindex * 20 <= datas.length()) {
                         pageindex++;
                         getDatas(false);
                         footer.setVisibility(View.VISIBLE);

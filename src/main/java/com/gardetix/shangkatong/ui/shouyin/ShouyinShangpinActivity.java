@@ -234,9 +234,9 @@ public class ShouyinShangpinActivity extends BaseActivity {
             getDatas(true);
         });
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // More is only requested once at least one full page of 20 is held. With fewer, the
-            // list is already complete.
-            if (datas != null && 20 <= datas.length()) {
+            // More is only requested while every page asked for came back full (20 each). With
+            // fewer, the list is already complete.
+            if (datas != null && pageindex * 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
                 footer.setVisibility(View.VISIBLE);

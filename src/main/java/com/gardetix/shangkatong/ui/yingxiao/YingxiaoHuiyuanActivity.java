@@ -261,9 +261,9 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
         pulllistview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // If fewer than one page (20) has been loaded in total, there are no more pages,
-                // so nothing is requested.
-                if (datas == null || 20 > datas.length()) {
+                // If a page asked for came back with fewer than 20, there are no more pages, so
+                // nothing is requested.
+                if (datas == null || pageindex * 20 > datas.length()) {
                     return;
                 }
                 pageindex++;
