@@ -989,7 +989,19 @@ public class MainLandActivity extends FragmentActivity {
                 } else if (ModelUtil.getIntValue(JO, "code") == 1010) {
                     gotoGaoji(ModelUtil.getStringValue(JO, "msgCN"));
                 } else {
+                    if (!isrefresh) {
+                        pageindex--;
+                        footer.setVisibility(View.GONE);
+                    }
                     UIHelper.showToast(MainLandActivity.this, ModelUtil.getStringValue(JO, "msgCN"));
+                }
+            }
+
+            @Override
+            public void onFailure(Object error, int actionId) {
+                if (!isrefresh) {
+                    pageindex--;
+                    footer.setVisibility(View.GONE);
                 }
             }
 

@@ -154,8 +154,9 @@ public class JifenListActivity extends BaseActivity {
 				@Override
 				public void onFailure(Object error, int arg0) {
 					// The list request that would end the refresh never runs here, so the refresh
-					// is ended directly.
+					// and the spinner are ended directly.
 					if(pulllistview != null){
+						hideProgress();
 						pulllistview.onRefreshComplete();
 					}
 				}
@@ -208,6 +209,9 @@ public class JifenListActivity extends BaseActivity {
 					}else if(ModelUtil.getIntValue(model,"code") == 1010){
 						gotoGaoji(ModelUtil.getStringValue(model, "msgCN"));
 					}else{
+						if(!type){
+							pageindex--;
+						}
 						UIHelper.showToast(JifenListActivity.this, ModelUtil.getStringValue(model,"msgCN"));
 					}
 				}

@@ -405,6 +405,12 @@ public class ShouyinHuiyuanActivity extends BaseActivity {
                     }
                 }
 
+                @Override
+                public void onFailure(Object error, int count) {
+                    if (type != true)
+                        pageindex--;
+                }
+
             });
         }
     }

@@ -440,6 +440,14 @@ public class ShouyinShangpinActivity extends BaseActivity {
                         UIHelper.showToast(ShouyinShangpinActivity.this, ModelUtil.getStringValue(res, "msgCN"));
                     }
                 }
+
+                @Override
+                public void onFailure(Object error, int type) {
+                    if (!firstLoad) {
+                        pageindex--;
+                        footer.setVisibility(View.GONE);
+                    }
+                }
             });
         }
     }

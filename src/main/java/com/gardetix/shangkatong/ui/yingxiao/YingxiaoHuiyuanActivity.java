@@ -497,6 +497,9 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
                     } else if (ModelUtil.getIntValue(response, "code") == 1010) {
                         gotoGaoji(ModelUtil.getStringValue(response, "msgCN"));
                     } else {
+                        if (!isRefresh) {
+                            pageindex--;
+                        }
                         String msg = ModelUtil.getStringValue(response, "msgCN");
                         UIHelper.showToast(YingxiaoHuiyuanActivity.this, msg);
                     }
@@ -510,6 +513,13 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
                     return;
                 hideProgress();
                 pulllistview.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(Object response, int mStatus) {
+                if (!isRefresh) {
+                    pageindex--;
+                }
             }
         });
     }
