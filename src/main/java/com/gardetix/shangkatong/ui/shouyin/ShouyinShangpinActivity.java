@@ -299,8 +299,8 @@ public class ShouyinShangpinActivity extends BaseActivity {
                 ViewHoder vh = (ViewHoder)editText.getTag();
                 if (vh != null && vh.edit != null) {
                     JSONObject model1 = ModelUtil.getModel(tempDatas, vh.index);
-                    // A typed count is stored as parsed, without the 1 to 9999 bounds of the
-                    // buttons.
+                    // A typed count is stored as parsed; the field takes four digits at most and an
+                    // empty or zero count parses as 1, the bounds of the buttons.
                     int count = IntegerUtil.parseInt(vh.edit.getText().toString());
                     vh.txt.setText(DoubleUtil.getGoodPrice(ModelUtil.getLongValue(model1, "goodPrice"), count));
                     ModelUtil.setModelValue(model1, "fenshu", count);

@@ -181,7 +181,8 @@ public class ShangpinCaptureActivity extends BaseActivity {
 				}
 			});
 			hoder.edit.setTag(hoder);
-			// Typed input is stored as parsed, without the 1 to 9999 bounds that the buttons keep.
+			// Typed input is stored as parsed; the field takes four digits at most and an empty
+			// or zero count parses as 1, the bounds that the buttons keep.
 			hoder.edit.addTextChangedListener(new TextChange(hoder.edit,new TextChangeHandler() {
 				@Override
 				public void onChange(EditText editText) {
