@@ -377,7 +377,11 @@ public class GoumaiDuanxinActivity extends BaseActivity {
                         zhifuError();
                         break;
                     case 2011:
+                        UIHelper.hideProgress();
                         UIHelper.showToast(this, "您当前未安装微信，请使用支付宝");
+                        break;
+                    default:
+                        UIHelper.hideProgress();
                         break;
                 }
                 break;

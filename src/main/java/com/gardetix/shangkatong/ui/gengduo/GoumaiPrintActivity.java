@@ -588,7 +588,10 @@ public class GoumaiPrintActivity extends BaseActivity {
                 //支付失败
                 zhifuError();
             } else if (resultCode == 2011) {
+                UIHelper.hideProgress();
                 UIHelper.showToast(this, "您当前未安装微信，请使用支付宝");
+            } else {
+                UIHelper.hideProgress();
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
