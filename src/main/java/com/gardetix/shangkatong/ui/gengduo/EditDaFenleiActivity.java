@@ -192,10 +192,12 @@ public class EditDaFenleiActivity extends BaseActivity {
             public void onSuccess(JSONObject result) {
                 if (ModelUtil.getIntValue(result, "code") == 1001) {
                     datas = ModelUtil.getArrayValue(result, "data");
-                    if (datas.length() > 0) {
-                        noDataTxt.setVisibility(View.GONE);
-                    } else {
-                        noDataTxt.setVisibility(View.VISIBLE);
+                    if (noDataTxt != null) {
+                        if (datas.length() > 0) {
+                            noDataTxt.setVisibility(View.GONE);
+                        } else {
+                            noDataTxt.setVisibility(View.VISIBLE);
+                        }
                     }
                     adapter.notifyDataSetChanged(datas);
                 } else if (ModelUtil.getIntValue(result, "code") == 1004) {
