@@ -127,6 +127,7 @@ public class ZhifuCaptureActivity extends BaseActivity {
             sv.onResume();
         }catch (Exception e){
             LogUtil.i(ZhifuCaptureActivity.class.getSimpleName(), e.getMessage());
+            UIHelper.showToast(ZhifuCaptureActivity.this, "相机打开失败");
         }
     }
 
@@ -150,6 +151,8 @@ public class ZhifuCaptureActivity extends BaseActivity {
         try {
             if (cp != null) {
                 cp.stop();
+                isTorchOn = false;
+                shanguangdengBtn.setBackgroundResource(R.drawable.btn_shanguangdeng);
             }
             if (sv != null) {
                 sv.onPause();
