@@ -44,6 +44,7 @@ public class ShangpinCaptureActivity extends BaseActivity {
 	private SoundPool soundPool;
 	private ImageButton shanguangdengBtn;
 	private boolean isTorchOn = false;
+	private boolean lookupPending;
 	private LinearLayout shangpinLayout;
 	/**
 	 * Each element is one scanned good with goodCode, goodName, goodPrice and fenshu (the count).
@@ -307,6 +308,7 @@ public class ShangpinCaptureActivity extends BaseActivity {
 		}catch(Exception e){
 			LogUtil.i(ShangpinCaptureActivity.class.getSimpleName(),e.getMessage());
 		}
+		lookupPending=false;
 		super.onPause();
 	}
 
@@ -325,8 +327,9 @@ public class ShangpinCaptureActivity extends BaseActivity {
 			    finish();
 			}else{
 				// Stops the camera so no further code is read while the lookup runs. startSuccess
-				// restarts it.
+				// restarts it, unless the screen was paused in the meantime.
 				onPause();
+				lookupPending=true;
 				getShangpinItemModel(result);
 			}
 		}
@@ -403,7 +406,10 @@ public class ShangpinCaptureActivity extends BaseActivity {
 						// preview stopped in onScanResult.
 						if(shangpinLayout!=null){
 							UIHelper.hideProgress();
-							onResume();
+							if(lookupPending){
+								lookupPending=false;
+								onResume();
+							}
 						}
 					}
 		});
