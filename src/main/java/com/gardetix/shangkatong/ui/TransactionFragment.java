@@ -360,9 +360,9 @@ public class TransactionFragment extends BaseFragment {
             getDatas( true );
         } );
         pulllistview.setOnLastItemVisibleListener( () -> {
-            // More pages are requested only once at least one full page of 20 rows is held. This
-            // 20 must match recordSize in getDatas.
-            if ( datas != null && 20 <= datas.length() ) {
+            // More pages are requested only while every page asked for came back with 20 rows.
+            // This 20 must match recordSize in getDatas.
+            if ( datas != null && pageindex * 20 <= datas.length() ) {
                 pageindex++;
                 getDatas( false );
                 footer.setVisibility( View.VISIBLE );
@@ -429,6 +429,10 @@ public class TransactionFragment extends BaseFragment {
             @Override
             public void onFailure( Object object, int function ) {
                 if ( pulllistview != null ) {
+                    if ( !type ) {
+                        pageindex -= 1;
+                        footer.setVisibility( View.GONE );
+                    }
                     // The toast shows only while this fragment is still the one registered as
                     // current in MainActivity.
                     if ( ( ( MainActivity ) Objects.requireNonNull( getActivity() ) ).vailCurrentFragment( TransactionFragment.this ) ) {
@@ -497,6 +501,9 @@ public class TransactionFragment extends BaseFragment {
                         listview.setVisibility( View.GONE );
                         progress.setVisibility( View.GONE );
                     } else {
+                        if ( !type ) {
+                            pageindex -= 1;
+                        }
                         UIHelper.showToast( getActivity(), ModelUtil.getStringValue( model, "msgCN" ) );
                     }
                 }

@@ -285,9 +285,9 @@ public class HuiyuanActivity extends BaseActivity {
             }
         });
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // Load-more only runs once at least one full page of 20 is held. The footer stays
-            // visible until an empty page hides it.
-            if (datas != null && 20 <= datas.length()) {
+            // Load-more only runs while every page asked for came back full (20 each). The footer
+            // stays visible until an empty page hides it.
+            if (datas != null && pageindex * 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
                 footer.setVisibility(View.VISIBLE);
@@ -342,6 +342,9 @@ public class HuiyuanActivity extends BaseActivity {
             @Override
             public void onFailure(Object response, int statusCode) {
                 if (pulllistview != null) {
+                    if (!isnew) {
+                        pageindex = pageindex - 1;
+                    }
                     UIHelper.showToast(HuiyuanActivity.this, "网络异常,请稍后再试");
                 }
             }
@@ -409,6 +412,9 @@ public class HuiyuanActivity extends BaseActivity {
                         progress.setVisibility(View.GONE);
                         addBtn.setVisibility(View.GONE);
                     } else {
+                        if (!isnew) {
+                            pageindex = pageindex - 1;
+                        }
                         UIHelper.showToast(HuiyuanActivity.this, ModelUtil.getStringValue(data, "msgCN"));
                     }
                 }

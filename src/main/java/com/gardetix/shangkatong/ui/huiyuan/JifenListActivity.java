@@ -97,9 +97,9 @@ public class JifenListActivity extends BaseActivity {
 			@Override
 			public void onLastItemVisible() {
 				// a full page of 20 means there may be more to load
-				if (datas != null && 20 <= datas.length()) {
-					// datas counts every loaded record, so once 20 exist this fires on each reach
-					// of the end. An empty page then undoes the increment.
+				if (datas != null && pageindex * 20 <= datas.length()) {
+					// datas counts every loaded record, so this fires only while every page asked
+					// for came back full. An empty page then undoes the increment.
 					pageindex++;
 					getDatas(false);
 					footer.setVisibility(View.VISIBLE);
@@ -132,6 +132,10 @@ public class JifenListActivity extends BaseActivity {
 				}
 				@Override
 				public void onSuccess(JSONObject model) {
+					if(ModelUtil.getIntValue(model,"code") != 1001 && pulllistview != null){
+						hideProgress();
+						pulllistview.onRefreshComplete();
+					}
 					if(ModelUtil.getIntValue(model,"code") == 1001){
 						// The whole response is kept; balance, income and outgo are read from its
 						// top level.
@@ -150,8 +154,9 @@ public class JifenListActivity extends BaseActivity {
 				@Override
 				public void onFailure(Object error, int arg0) {
 					// The list request that would end the refresh never runs here, so the refresh
-					// is ended directly.
+					// and the spinner are ended directly.
 					if(pulllistview != null){
+						hideProgress();
 						pulllistview.onRefreshComplete();
 					}
 				}
@@ -204,6 +209,9 @@ public class JifenListActivity extends BaseActivity {
 					}else if(ModelUtil.getIntValue(model,"code") == 1010){
 						gotoGaoji(ModelUtil.getStringValue(model, "msgCN"));
 					}else{
+						if(!type){
+							pageindex--;
+						}
 						UIHelper.showToast(JifenListActivity.this, ModelUtil.getStringValue(model,"msgCN"));
 					}
 				}
@@ -211,7 +219,9 @@ public class JifenListActivity extends BaseActivity {
 				public void onFailure(Object error, int arg0) {
 					// Steps the page back by one, matching the increment made before a load-more
 					// request.
-					pageindex--;
+					if(!type){
+						pageindex--;
+					}
 				}
 			});
 

@@ -234,9 +234,9 @@ public class ShouyinShangpinActivity extends BaseActivity {
             getDatas(true);
         });
         pulllistview.setOnLastItemVisibleListener(() -> {
-            // More is only requested once at least one full page of 20 is held. With fewer, the
-            // list is already complete.
-            if (datas != null && 20 <= datas.length()) {
+            // More is only requested while every page asked for came back full (20 each). With
+            // fewer, the list is already complete.
+            if (datas != null && pageindex * 20 <= datas.length()) {
                 pageindex++;
                 getDatas(false);
                 footer.setVisibility(View.VISIBLE);
@@ -299,8 +299,8 @@ public class ShouyinShangpinActivity extends BaseActivity {
                 ViewHoder vh = (ViewHoder)editText.getTag();
                 if (vh != null && vh.edit != null) {
                     JSONObject model1 = ModelUtil.getModel(tempDatas, vh.index);
-                    // A typed count is stored as parsed, without the 1 to 9999 bounds of the
-                    // buttons.
+                    // A typed count is stored as parsed; the field takes four digits at most and an
+                    // empty or zero count parses as 1, the bounds of the buttons.
                     int count = IntegerUtil.parseInt(vh.edit.getText().toString());
                     vh.txt.setText(DoubleUtil.getGoodPrice(ModelUtil.getLongValue(model1, "goodPrice"), count));
                     ModelUtil.setModelValue(model1, "fenshu", count);
@@ -433,7 +433,19 @@ public class ShouyinShangpinActivity extends BaseActivity {
                     } else if (ModelUtil.getIntValue(res, "code") == 1010) {
                         gotoGaoji(ModelUtil.getStringValue(res, "msgCN"));
                     } else {
+                        if (!firstLoad) {
+                            pageindex--;
+                            footer.setVisibility(View.GONE);
+                        }
                         UIHelper.showToast(ShouyinShangpinActivity.this, ModelUtil.getStringValue(res, "msgCN"));
+                    }
+                }
+
+                @Override
+                public void onFailure(Object error, int type) {
+                    if (!firstLoad) {
+                        pageindex--;
+                        footer.setVisibility(View.GONE);
                     }
                 }
             });

@@ -261,9 +261,9 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
         pulllistview.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // If fewer than one page (20) has been loaded in total, there are no more pages,
-                // so nothing is requested.
-                if (datas == null || 20 > datas.length()) {
+                // If a page asked for came back with fewer than 20, there are no more pages, so
+                // nothing is requested.
+                if (datas == null || pageindex * 20 > datas.length()) {
                     return;
                 }
                 pageindex++;
@@ -497,6 +497,9 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
                     } else if (ModelUtil.getIntValue(response, "code") == 1010) {
                         gotoGaoji(ModelUtil.getStringValue(response, "msgCN"));
                     } else {
+                        if (!isRefresh) {
+                            pageindex--;
+                        }
                         String msg = ModelUtil.getStringValue(response, "msgCN");
                         UIHelper.showToast(YingxiaoHuiyuanActivity.this, msg);
                     }
@@ -510,6 +513,13 @@ public class YingxiaoHuiyuanActivity extends BaseActivity {
                     return;
                 hideProgress();
                 pulllistview.onRefreshComplete();
+            }
+
+            @Override
+            public void onFailure(Object response, int mStatus) {
+                if (!isRefresh) {
+                    pageindex--;
+                }
             }
         });
     }
