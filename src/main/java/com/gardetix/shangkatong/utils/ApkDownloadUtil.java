@@ -101,7 +101,7 @@ public class ApkDownloadUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(FileUtil.getApkExternalFile(apkName));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(context, "com.gardetix.shangkatong.file", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

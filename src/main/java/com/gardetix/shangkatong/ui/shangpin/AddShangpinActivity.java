@@ -155,7 +155,7 @@ public class AddShangpinActivity extends BaseActivity {
     private void startCapture() {
         Intent intent = new Intent();
         intent.setClass(AddShangpinActivity.this, CaptureActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // 1050 is matched in onActivityResult, where a result of 2000 fills the code field.
         AddShangpinActivity.this.startActivityForResult(intent, 1050);
     }

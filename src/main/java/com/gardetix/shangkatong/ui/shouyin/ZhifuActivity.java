@@ -140,7 +140,7 @@ public class ZhifuActivity extends BaseActivity {
     }
 
     @OnClick({R.id.title_return_btn, R.id.zhifu_saoma_layout, R.id.zhifu_guadan_layout,
-            R.id.zhifu_xianjin_layout, R.id.zhifu_chuzhika_layout, 2131296338, R.id.zhifu_jifen_btn,
+            R.id.zhifu_xianjin_layout, R.id.zhifu_chuzhika_layout, R.id.body_layout, R.id.zhifu_jifen_btn,
             R.id.zhifu_jine_btn, R.id.zhifu_hunhe_layout})
     public void onclick(View v) {
         switch (v.getId()) {

@@ -111,13 +111,13 @@ public class ZhifuResultActivity extends BaseActivity {
                     intent.putExtra("url", "https://m.merchant-app.example/mswxpay.html");
                     intent.putExtra("title", "扫码支付申请");
                     intent.putExtra("return", "支付结果");
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(ZhifuResultActivity.this, HuiyuanFindActivity.class);
                     intent.putExtra("returnStr", "支付结果");
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     startActivity(intent);
                 }
                 break;

@@ -139,7 +139,7 @@ public class YingxiaoActivity extends BaseActivity {
         updateMessCount();
     }
 
-    @OnClick({2131297251, 2131297258, 2131297252, 2131297327, 2131297337, 2131297305, 2131297340, 2131297338, 2131297341, 2131297342})
+    @OnClick({R.id.title_commit_btn, R.id.title_return_btn, R.id.title_commit_left_btn, R.id.yingxiao_huiyuan_btn, R.id.yingxiao_input_btn, R.id.yingxiao_address_list_btn, R.id.yingxiao_mess_content_btn, R.id.yingxiao_leave_mess_btn, R.id.yingxiao_mess_content_txt, R.id.yingxiao_mess_count_content_txt})
     public void onclick(View view) {
         switch (view.getId()) {
             //发送短信
