@@ -10,13 +10,9 @@ public class AudioUtil {
      */
     public static int getAudioVolume(Context context) {
 
-        int current = 0;
-
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 
-        current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-
-        return current;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**

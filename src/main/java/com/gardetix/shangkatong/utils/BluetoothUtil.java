@@ -29,8 +29,7 @@ public class BluetoothUtil {
         if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()){
             return mBluetoothAdapter.getBondedDevices();
         }else{
-            Set<BluetoothDevice> temp = new HashSet<BluetoothDevice>();
-            return temp;
+            return new HashSet<BluetoothDevice>();
         }
     }
 

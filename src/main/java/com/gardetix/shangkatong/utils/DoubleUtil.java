@@ -173,9 +173,7 @@ public class DoubleUtil {
             LogUtil.i("parseDouble error ", e.toString());
         }
 
-        double result = bigDecimal2.subtract(bigDecimal1).doubleValue();
-
-        return result;
+        return bigDecimal2.subtract(bigDecimal1).doubleValue();
 
     }
 
@@ -227,9 +225,7 @@ public class DoubleUtil {
             LogUtil.i("parseDouble error ", e.toString());
         }
 
-        long result = bigDecimal1.longValue();
-
-        return result;
+        return bigDecimal1.longValue();
     }
 
     private static String getZhekou(BigDecimal discountRate) {

@@ -24,8 +24,7 @@ public class LandShopPageFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         JSONObject model = ModelUtil.getModel(datas,position);
-        ShopSelectPageFragment fragment = ShopSelectPageFragment.newInstance(model,position);
-        return fragment;
+        return ShopSelectPageFragment.newInstance(model,position);
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

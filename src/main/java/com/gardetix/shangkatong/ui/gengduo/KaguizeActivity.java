@@ -196,8 +196,7 @@ public class KaguizeActivity extends BaseActivity {
 
     //检查能否删除
     private void checkDel(JSONObject model){
-        String str = "检查中...";
-        UIHelper.showProgress(this, null, str);
+        UIHelper.showProgress(this, null, "检查中...");
         HttpParamModel params = new HttpParamModel();
         params.add("searchCode", ModelUtil.getStringValue(model, "cardRuleCode"));
         httpUtil.post(this, getClass().getName(), "https://api.vendor.example/cardrule/candelete.htm", params, new HttpResponseHandler() {

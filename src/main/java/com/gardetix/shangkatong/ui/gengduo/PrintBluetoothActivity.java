@@ -186,7 +186,7 @@ public class PrintBluetoothActivity extends BaseActivity {
 
             ImageView printCheck = (ImageView)listItemView.findViewById(R.id.print_item_check);
             TextView printMsg = (TextView)listItemView.findViewById(R.id.print_item_txt);
-            View line = (View)listItemView.findViewById(R.id.print_item_line);
+            View line = listItemView.findViewById(R.id.print_item_line);
 
             BluetoothDevice item = list.get(i);
             printMsg.setText(item.getName());

@@ -196,7 +196,7 @@ public class JifenEditActivity extends BaseActivity {
         dikouEdit.addTextChangedListener(textChange);
 
         guizeTxt.setText(String.format("每%s积分抵扣1元", dikouJifen));
-        dikouEdit.setText(points2c > 0 ? String.format("%s", (long)points2c) : "");
+        dikouEdit.setText(points2c > 0 ? String.format("%s", points2c) : "");
         // Fills the price fields even when nothing is pre-selected, since setting "" may not give
         // updateJine a value.
         updateJine(points2c);

@@ -195,8 +195,7 @@ public class ZhifuEditActivity extends BaseActivity {
             // Points are recomputed only for a positive rule, which also avoids dividing by zero.
             // Integer division truncates, e.g. 2599 / 100 gives 25.
             if (ModelUtil.getLongValue(huiyuan, "cardPointRule") > 0) {
-                long tmp = DoubleUtil.parseDouble(DoubleUtil.getGoodPrice(currentAmount)) / ModelUtil.getLongValue(huiyuan, "cardPointRule");
-                editScorePoints = tmp;
+                editScorePoints = DoubleUtil.parseDouble(DoubleUtil.getGoodPrice(currentAmount)) / ModelUtil.getLongValue(huiyuan, "cardPointRule");
             }
             // Shows 0 while points are still the "not edited" -1.
             jifenTxt.setText(String.format("%s", (editScorePoints == -1) ? 0 : editScorePoints));
