@@ -133,14 +133,13 @@ public class JiesuanActivity extends BaseActivity {
                     case 1:
                         // In card-only mode the whole due amount is sent as the stored-value part,
                         // and the cash part is 0.
-                        long cashPay2 = receivedAmount;
                         // The password is demanded only when both flags are 1, the same condition
                         // that shows the password row in initData. Otherwise whatever is in the
                         // field, possibly empty, is passed on.
                         if (needPassword == 1 && hasPasswd == 1 && TextUtils.isEmpty(pwd)) {
                             UIHelper.showToast(this, "请输入密码");
                         } else {
-                            gotoZhifuLoading(1, cashPay2, 0L, pwd);
+                            gotoZhifuLoading(1, receivedAmount, 0L, pwd);
                         }
                         break;
                     case 2:
@@ -165,14 +164,14 @@ public class JiesuanActivity extends BaseActivity {
                         chuzhikazhifuTxt.setText(DoubleUtil.getGoodPrice((receivedAmount - xianjin) > 0 ? (receivedAmount - xianjin) : 0));
                         // The card covers whatever cash leaves: due 100 and cash 30 gives 70 on
                         // the card. Cash 120 gives -20, which is rejected.
-                        long cashPay_3 = receivedAmount - xianjin;
-                        if (cashPay_3 < 0) {
+                        long storedValuePay = receivedAmount - xianjin;
+                        if (storedValuePay < 0) {
                             UIHelper.showToast(this, "输入的金额错误,请检查");
                         } else if (needPassword == 1 && hasPasswd == 1 && TextUtils.isEmpty(pwd)) {
                             UIHelper.showToast(this, "请输入密码");
                         } else {
                             // Mixed payment goes out with payType 4, not 3.
-                            gotoZhifuLoading(4, cashPay_3, xianjin, pwd);
+                            gotoZhifuLoading(4, storedValuePay, xianjin, pwd);
                         }
                         break;
                 }
