@@ -4,9 +4,9 @@ import android.util.Log;
 
 public class LogUtil {
 
-    public static void i(String message, String e) {
-        String tag = e == null ? "null" : e;
-        Log.i(message, tag);
+    public static void i(String tag, String message) {
+        String msg = message == null ? "null" : message;
+        Log.i(tag, msg);
     }
 
 }

@@ -33,7 +33,7 @@ public class HttpUtil {
     private OkHttpClient mOkHttpClient;
 
     private Handler mDelivery;
-    private Map<String, Call> temp = new HashMap<>();
+    private Map<String, Call> callsByTag = new HashMap<>();
 
     private HttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -99,7 +99,7 @@ public class HttpUtil {
         Call call = mOkHttpClient.newCall(request);
         // Kept by tag so cancelRequests can reach it; a later request with the same tag replaces
         // the entry, so only the newest is cancellable.
-        temp.put(tag, call);
+        callsByTag.put(tag, call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -211,8 +211,8 @@ public class HttpUtil {
      * its entry stays in the map.
      */
     public void cancelRequests(String tag) {
-        if (temp.containsKey(tag)) {
-            Call call = temp.get(tag);
+        if (callsByTag.containsKey(tag)) {
+            Call call = callsByTag.get(tag);
             if (call != null && !call.isCanceled())
                 call.cancel();
         }
