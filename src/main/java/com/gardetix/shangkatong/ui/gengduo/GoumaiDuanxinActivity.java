@@ -139,7 +139,7 @@ public class GoumaiDuanxinActivity extends BaseActivity {
                 showTaocanDialog();
                 break;
             case R.id.title_commit_btn:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     switch (zhifuSelectType) {
                         case 0:
                             commitAliData();

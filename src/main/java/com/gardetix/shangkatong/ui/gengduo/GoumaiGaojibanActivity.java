@@ -125,9 +125,9 @@ public class GoumaiGaojibanActivity extends BaseActivity {
                 // the content text is shown as a toast and no payment request is sent.
                 if (TextUtils.isEmpty(ModelUtil.getStringValue(model, "content"))) {//content为空时才可购买
 
-                    // The order is submitted only when ClickUtil.isFastClick() returns true. A
+                    // The order is submitted only when ClickUtil.isClickAllowed() returns true. A
                     // false result drops the tap without any message.
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickUtil.isClickAllowed()) {
 
                         switch (zhifuSelectType) {
                             case 0://支付宝

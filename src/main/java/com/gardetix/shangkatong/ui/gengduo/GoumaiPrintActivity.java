@@ -308,7 +308,7 @@ public class GoumaiPrintActivity extends BaseActivity {
                 UIHelper.hideSoftInputMethod(this, nameEdit.getApplicationWindowToken());
 
                 //快速点击判断
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     commitData();
                 }
                 break;
