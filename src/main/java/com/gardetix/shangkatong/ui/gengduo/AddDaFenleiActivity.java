@@ -116,8 +116,8 @@ public class AddDaFenleiActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_MENU:
                 returnBtn.performClick();
@@ -126,7 +126,7 @@ public class AddDaFenleiActivity extends BaseActivity {
             case KeyEvent.KEYCODE_CAMERA:
                 return true;
             default:
-                return super.onKeyDown(paramInt, paramKeyEvent);
+                return super.onKeyDown(keyCode, event);
         }
     }
 }

@@ -71,7 +71,7 @@ public class AddXiaoFenleiActivity extends BaseActivity {
                 if(model == null){
                     commitData();
                 }else {
-                    commitData2();
+                    editXiaolei();
                 }
                 break;
             case R.id.title_return_btn:
@@ -140,7 +140,7 @@ public class AddXiaoFenleiActivity extends BaseActivity {
         }else {
             titleTxt.setText("编辑小类");
             delBtn.setVisibility(View.VISIBLE);
-            // The field is pre-filled so commitData2 can detect an unchanged name.
+            // The field is pre-filled so editXiaolei can detect an unchanged name.
             nameEdit.setText(ModelUtil.getStringValue(model, "goodsCatagoryName"));
         }
         returnBtn.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class AddXiaoFenleiActivity extends BaseActivity {
         }
     }
 
-    private void commitData2(){
+    private void editXiaolei(){
         String name = nameEdit.getText().toString();
         if(TextUtils.isEmpty(name)){
             UIHelper.showToast(this, "请输入小类名称");
@@ -236,8 +236,8 @@ public class AddXiaoFenleiActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_MENU:
                 returnBtn.performClick();
@@ -246,7 +246,7 @@ public class AddXiaoFenleiActivity extends BaseActivity {
             case KeyEvent.KEYCODE_CAMERA:
                 return true;
             default:
-                return super.onKeyDown(paramInt, paramKeyEvent);
+                return super.onKeyDown(keyCode, event);
         }
     }
 }

@@ -70,8 +70,8 @@ public class CaigouzhongxinActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_MENU:
                 returnBtn.performClick();
@@ -80,7 +80,7 @@ public class CaigouzhongxinActivity extends BaseActivity {
             case KeyEvent.KEYCODE_CAMERA:
                 return true;
             default:
-                return super.onKeyDown(paramInt, paramKeyEvent);
+                return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -357,14 +357,14 @@ public class HuiyuanAddActivity extends BaseActivity {
                 if (ModelUtil.getIntValue(result, "code") == 1001) {
                     types = ModelUtil.getArrayValue(result, "data");
                     if (cardRuleCode == null) {
-                        boolean t = true;
+                        boolean noDefaultRule = true;
                         for (int i = 0; i < types.length(); i++) {
                             if (ModelUtil.getIntValue(ModelUtil.getModel(types, i), "defaultRule") == 1) {
                                 selectIndex = i;
-                                t = false;
+                                noDefaultRule = false;
                             }
                         }
-                        if (t) {
+                        if (noDefaultRule) {
                             String addHuiyuanType = SPUtils.getAddHuiyuanType(HuiyuanAddActivity.this);
                             for (int i = 0; i < types.length(); i++) {
                                 if (ModelUtil.getStringValue(ModelUtil.getModel(types, i), "cardRuleCode").equals(addHuiyuanType)) {

@@ -399,14 +399,14 @@ public class ShouyinActivity extends BaseActivity {
 		for (int i = 0; i < shangpinItems.length(); i++) {
 			JSONObject model = ModelUtil.getModel(shangpinItems, i);
 			View view = getLayoutInflater().inflate(R.layout.activity_shouyin_shangpin_item, null);
-			TextView tv1 = view.findViewById(R.id.shangpin_item_name);
+			TextView nameTxt = view.findViewById(R.id.shangpin_item_name);
 			ViewHoder hoder = new ViewHoder();
 			hoder.txt = view.findViewById(R.id.shangpin_item_price);
 			hoder.edit = view.findViewById(R.id.shangpin_item_number);
 			hoder.delBtn = view.findViewById(R.id.shangpin_item_del);
 			hoder.index  = i;
-			ImageButton btn1 = view.findViewById(R.id.shangpin_item_number_jian_btn);
-			ImageButton btn2 = view.findViewById(R.id.shangpin_item_number_jia_btn);
+			ImageButton jianBtn = view.findViewById(R.id.shangpin_item_number_jian_btn);
+			ImageButton jiaBtn = view.findViewById(R.id.shangpin_item_number_jia_btn);
 			// A missing or non-positive count is written back into the model as 1.
 			if (ModelUtil.getIntValue(model, "fenshu") <= 0) {
 				ModelUtil.setModelValue(model, "fenshu", 1);
@@ -414,11 +414,11 @@ public class ShouyinActivity extends BaseActivity {
 			int fenshu = ModelUtil.getIntValue(model, "fenshu");
 			String fenshuTxt = String.format("%s", fenshu);
 			hoder.edit.setText(fenshuTxt);
-			tv1.setText(ModelUtil.getStringValue(model, "goodName"));
+			nameTxt.setText(ModelUtil.getStringValue(model, "goodName"));
 			hoder.txt.setText(DoubleUtil.getGoodPrice(ModelUtil.getLongValue(model, "goodPrice"), fenshu));
 			
-			btn1.setTag(hoder);
-			btn1.setOnClickListener(v -> {
+			jianBtn.setTag(hoder);
+			jianBtn.setOnClickListener(v -> {
                 ViewHoder tag = (ViewHoder) v.getTag();
                 JSONObject model1 = ModelUtil.getModel(shangpinItems, tag.index);
                 int fenshu1 = IntegerUtil.parseInt(tag.edit.getText().toString());
@@ -450,8 +450,8 @@ public class ShouyinActivity extends BaseActivity {
                         updateJine(true);
                     }));
 			
-			btn2.setTag(hoder);
-			btn2.setOnClickListener(v -> {
+			jiaBtn.setTag(hoder);
+			jiaBtn.setOnClickListener(v -> {
                 ViewHoder tag = (ViewHoder) v.getTag();
                 JSONObject model1 = ModelUtil.getModel(shangpinItems, tag.index);
                 int fenshu1 = IntegerUtil.parseInt(tag.edit.getText().toString());
