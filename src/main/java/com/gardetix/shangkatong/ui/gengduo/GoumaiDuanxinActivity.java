@@ -368,6 +368,7 @@ public class GoumaiDuanxinActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1062:
+                UIHelper.hideProgress();
                 switch (resultCode) {
                     case 2000:
                         zhifuOk();
@@ -377,11 +378,7 @@ public class GoumaiDuanxinActivity extends BaseActivity {
                         zhifuError();
                         break;
                     case 2011:
-                        UIHelper.hideProgress();
                         UIHelper.showToast(this, "您当前未安装微信，请使用支付宝");
-                        break;
-                    default:
-                        UIHelper.hideProgress();
                         break;
                 }
                 break;

@@ -504,7 +504,9 @@ public class GoumaiGaojibanActivity extends BaseActivity {
             case 1062:
 
                 // These are WXPayEntryActivity results. 2000 is paid, 2001 and 2010 failed, 2011
-                // means WeChat is missing, and any other code only closes the dialog.
+                // means WeChat is missing, and any other code only closes the dialog, which every
+                // result closes first.
+                UIHelper.hideProgress();
                 switch (resultCode) {
                     case 2000:
                         zhifuOk();
@@ -516,12 +518,10 @@ public class GoumaiGaojibanActivity extends BaseActivity {
                         break;
 
                     case 2011:
-                        UIHelper.hideProgress();
                         UIHelper.showToast(this, "您当前未安装微信，请使用支付宝");
                         break;
 
                     default:
-                        UIHelper.hideProgress();
                         break;
                 }
                 break;

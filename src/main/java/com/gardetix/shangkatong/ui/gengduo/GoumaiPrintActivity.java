@@ -580,7 +580,7 @@ public class GoumaiPrintActivity extends BaseActivity {
                 numberTxt.setText((item2Numbers[numberSelectType]));
             }
         } else if (requestCode == 1062) {
-
+            UIHelper.hideProgress();
             if (resultCode == 2000) {
                 //支付成功
                 zhifuOk();
@@ -588,10 +588,7 @@ public class GoumaiPrintActivity extends BaseActivity {
                 //支付失败
                 zhifuError();
             } else if (resultCode == 2011) {
-                UIHelper.hideProgress();
                 UIHelper.showToast(this, "您当前未安装微信，请使用支付宝");
-            } else {
-                UIHelper.hideProgress();
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
