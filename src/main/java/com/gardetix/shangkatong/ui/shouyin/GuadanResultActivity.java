@@ -66,9 +66,13 @@ public class GuadanResultActivity extends BaseActivity {
     /**
      * Adds the typed name and the creation time in epoch millis to the order JSON from the "data"
      * extra. It stores the order under the current login name, so user must be non-null, then
-     * returns result code 2000. An empty name is stored as is.
+     * returns result code 2000. An empty name is stored as is. Once the screen is finishing, a
+     * later key or tap stores nothing more.
      */
     private void gotoResult(){
+        if (isFinishing()) {
+            return;
+        }
         JSONObject jsonObject = ModelUtil.getModel(getIntent().getStringExtra("data"));
         ModelUtil.setModelValue(jsonObject, "name", nameEdit.getText().toString());
         ModelUtil.setModelValue(jsonObject, "createtime", Calendar.getInstance().getTimeInMillis());

@@ -65,9 +65,13 @@ public class ZhifuResultActivity extends BaseActivity {
      * This is the single exit path: it sets the caller's result code and then finishes. On
      * success, every printData entry is passed as a string to one ThreadPrintLoader job with the
      * stored printer address and number, and the result is 2000. Otherwise the caller's gotoType
-     * extra is returned, or 2000 when that extra is absent.
+     * extra is returned, or 2000 when that extra is absent. Once the screen is finishing, a later
+     * key or tap prints nothing more.
      */
     private void gotoResult() {
+        if (isFinishing()) {
+            return;
+        }
         if (type == 1) {
             if (printData != null && printData.length() > 0) {
                 List<Object> printList = new ArrayList<>();

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -115,7 +116,11 @@ public class PrintTest extends AppTestBase {
         ZhifuResultActivity result = start(ZhifuResultActivity.class, new Intent().putExtra("type", 1)
                 .putExtra("printData", new JSONArray().put(title).put(item).toString()));
 
-        byte[] out = printed(socket, () -> click(result, R.id.result_submit_btn));
+        // a back press that comes before the screen is gone prints nothing more
+        byte[] out = printed(socket, () -> {
+            click(result, R.id.result_submit_btn);
+            result.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        });
         byte[] copy = cat(new byte[]{0x1b, 0x40}, (title + "\n" + item + "\n\n\n\n\n").getBytes(GBK));
         assertArrayEquals(cat(copy, copy), out);
         assertNull(toast());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -239,6 +240,8 @@ public class ShouyinTest extends AppTestBase {
         GuadanResultActivity hold = next(zhifu, GuadanResultActivity.class);
         type(hold, R.id.guadan_name_edit, name);
         click(hold, R.id.result_submit_btn);
+        // a back press that comes before the screen is gone holds the order only once
+        hold.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         returnTo(zhifu, hold);
         returnTo(shouyin, zhifu);
         assertEquals("请选择会员", text(shouyin, R.id.shouyin_huiyuan_no));
